@@ -1,0 +1,9 @@
+package app.favorites
+
+/**
+ * The payload is null when the info could not be fetched.
+ */
+class FavoriteResult<T>(val favoriteId: Long, val payload: T?) {
+
+    var isHandled = false
+}

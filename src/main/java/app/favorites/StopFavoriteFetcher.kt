@@ -1,0 +1,54 @@
+package app.favorites
+
+import app.data.remote.NetworkClient
+
+import com.calrofen.interurbanos.data.model.CytaDor
+import com.calrofen.interurbanos.data.model.favorites.Favorite
+import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class StopFavoriteFetcher(private val networkClient: NetworkClient) : FavoriteFetcher(networkClient) {
+
+    private fun fetchCytaDor(favorite: Favorite, callback: FavoriteFetcher.FavoriteCallback?) {
+        // Assumes the code is present and numeric; null throws NullPointerException and non-digits
+        // NumberFormatException.
+        networkClient.fetchCytaDor((favorite.favoriteData as StopFavoriteData).code!!.toInt(), CytaDorCallback(callback, favorite))
+    }
+
+    // Stop favorites with style 2 are bike stations
+    fun isBikeFavorite(favorite: Favorite): Boolean {
+        return favorite.favoriteData is StopFavoriteData && (favorite.favoriteData as StopFavoriteData).style == 2
+    }
+
+    fun fetchFavoriteInfo(favorite: Favorite, callback: FavoriteFetcher.FavoriteCallback?) {
+        // Only bike-station favorites are fetched; every other favorite reports failure straight
+        // away.
+        if (favorite.favoriteData is StopFavoriteData) {
+            if ((favorite.favoriteData as StopFavoriteData).style == 2) {
+                fetchCytaDor(favorite, callback)
+                return
+            }
+        }
+
+        callback?.onFailure()
+    }
+
+    internal class CytaDorCallback(private val callback: FavoriteFetcher.FavoriteCallback?, private val favorite: Favorite) : Callback<CytaDor> {
+        override fun onResponse(call: Call<CytaDor>, response: Response<CytaDor>) {
+            // Non-2xx responses count as failures; a successful response with an empty body still
+            // succeeds with a null payload.
+            if (response.isSuccessful) {
+                callback?.onSuccess(FavoriteResult(favorite.id, response.body()))
+            } else {
+                callback?.onFailure()
+            }
+        }
+
+        override fun onFailure(call: Call<CytaDor>, t: Throwable) {
+            callback?.onFailure()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.lanlaro
+
+import androidx.annotation.StringRes
+
+/**
+ * Marks a section title within the suggestion list; only its string resource id is stored.
+ */
+internal class LanlaRoHeader(@field:StringRes val titleRes: Int)

@@ -1,0 +1,22 @@
+package app.map3
+
+import com.google.android.gms.maps.model.Marker
+import maps.Marker2
+
+/**
+ * Forwards to the Google Maps Marker; the snippet getter can return null.
+ */
+internal class GoogleMarkerWrapper(private var marker: Marker) : Marker2 {
+    override fun setSnippet(snippet: String) {
+        marker.snippet = snippet
+    }
+
+    override fun getSnippet(): String? {
+        return marker.snippet
+    }
+
+    override fun showInfoWindow() {
+        marker.showInfoWindow()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.calrofen.interurbanos.data.model
+
+/** Bus Route Stop info
+ *
+ */
+data class RouteStop(val stopId: String, val stopName: String)

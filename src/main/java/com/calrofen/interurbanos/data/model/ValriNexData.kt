@@ -1,0 +1,9 @@
+package com.calrofen.interurbanos.data.model
+
+import java.util.ArrayList
+
+/** Data model for service maps list
+ *
+ */
+
+data class ValriNexData(val serviceId: Int, val maps: ArrayList<ServiceMap>)

@@ -1,0 +1,13 @@
+package com.calrofen.interurbanos.presentation.initialization.error;
+
+import com.calrofen.interurbanos.error.ParameterizedError;
+
+/**
+ * Warning raised when the stops database was repaired; the message is carried as the "reason"
+ * parameter.
+ */
+public class StopsDatabaseRepairedWarning extends ParameterizedError {
+    public StopsDatabaseRepairedWarning(String messageError) {
+        addParam("reason", messageError);
+    }
+}

@@ -1,0 +1,36 @@
+package favorites.ui
+
+import app.favorites.FavoriteResult
+import com.calrofen.interurbanos.data.model.CytaDor
+import com.calrofen.interurbanos.data.model.favorites.Favorite
+
+/**
+ * View model for a bike station favorite.
+ */
+class CytaDorFavoriteViewModel(favorite: Favorite) : FavoriteViewModel(favorite) {
+
+    var cytaDor: CytaDor? = null
+        private set
+
+    var isLoading = false
+        private set
+
+    override fun updateResult(result: FavoriteResult<*>?) {
+        result?.let { nonNullResult ->
+            if (nonNullResult.isHandled) {
+                isLoading = true
+            } else {
+                isLoading = false
+                cytaDor = nonNullResult.payload as CytaDor?
+            }
+        }
+    }
+
+    /**
+     * This clears the state back to the spinner state used before any result arrives.
+     */
+    override fun reset() {
+        isLoading = false
+        cytaDor = null
+    }
+}

@@ -1,0 +1,18 @@
+package location
+
+import android.app.Activity
+import locationprovider.LocationProviderImpl
+
+/**
+ * Provides a new controller for the location manager
+ */
+class LocationProviderFactory {
+    companion object {
+        /**
+         * Each call builds a new provider bound to the given activity.
+         */
+        fun createController(activity: Activity): LocationProvider {
+            return LocationProviderImpl(activity)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package provider
+
+import android.view.View
+import com.calrofen.barcelona.R
+import com.calrofen.interurbanos.presentation.map.MapFragment
+import eb.ActionItem
+import n0.NavController
+
+/**
+ * Extra action that opens the general map for provider 1, not the service map list.
+ */
+class RodaliesMapAction : ActionItem {
+
+    override fun getIcon(): Int {
+        return R.drawable.ic_map
+    }
+
+    override fun getTitle(): Int {
+        return R.string.app_bar_title_map
+    }
+
+    override fun createClickListener(controller: NavController): View.OnClickListener? {
+        return View.OnClickListener { view ->
+            launchFragment(
+                controller,
+                view
+            )
+        }
+    }
+
+    private fun launchFragment(controller: NavController, view: View) {
+        // The argument 1 must equal RodaliesProvider.getProviderId().
+        MapFragment.launch(controller, 1)
+    }
+
+}
