@@ -1,40 +1,43 @@
 package app.data.remote;
 
-import d8.v_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import yc.j0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * Every response body goes through decryption before Gson parses it.
  */
-public class GsonResponseBodyConverter<T> implements kd.h_2<j0_2, T>
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T>
 {
-    private final d8.f_2 gson;
-    private final v_2<T> adapter;
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
     private final CipherDecryptor decryptor = new CipherDecryptor();
     
-    GsonResponseBodyConverter(final d8.f_2 gson, final v_2<T> adapter) {
+    GsonResponseBodyConverter(final Gson gson, final TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
     
     @Override
-    public T a(final j0_2 value) throws IOException {
+    public T convert(final ResponseBody value) throws IOException {
         // Stays empty if reading or decrypting fails, so the adapter sees no input.
         String decrypt = "";
         try {
-            final String body = value.x();
+            final String body = value.string();
             decrypt = decryptor.decrypt(body);
         }
         // A body that cannot be read or decrypted is parsed as empty
         catch (Exception ex) {}
-        final k8.a_2 reader = gson.p(new InputStreamReader(new ByteArrayInputStream(decrypt.getBytes())));
+        final JsonReader reader = gson.newJsonReader(new InputStreamReader(new ByteArrayInputStream(decrypt.getBytes())));
         try {
-            return adapter.b(reader);
+            return adapter.read(reader);
         }
         finally {
             // The body is closed whether or not parsing succeeds.
