@@ -18,14 +18,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.calrofen.barcelona.R;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main activity layout. All fifteen child views are required, so one missing or
  * renamed ID stops construction entirely.
  */
-public final class ActivityMainBinding implements LayoutBinding {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -132,96 +132,96 @@ public final class ActivityMainBinding implements LayoutBinding {
         // Each failed lookup breaks out here; id is assigned before every lookup so the message
         // below names the right view.
         missingId: {
-            id = R.ResourceIds.adContainerView;
-            FrameLayout adContainerView = BindingViews.findChildView(rootView, id);
+            id = R.id.adContainerView;
+            FrameLayout adContainerView = ViewBindings.findChildViewById(rootView, id);
             if (adContainerView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.bottomNavigationView;
+            id = R.id.bottomNavigationView;
             // The lookup result is assigned without a cast, so a view with this ID of another type
             // fails at this line rather than in the null check.
-            BottomNavigationView bottomNavigationView = BindingViews.findChildView(rootView, id);
+            BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigationView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.buttonAcceptPrivacy;
-            Button buttonAcceptPrivacy = BindingViews.findChildView(rootView, id);
+            id = R.id.buttonAcceptPrivacy;
+            Button buttonAcceptPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (buttonAcceptPrivacy == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.buttonGDPRSettings;
-            Button buttonGDPRSettings = BindingViews.findChildView(rootView, id);
+            id = R.id.buttonGDPRSettings;
+            Button buttonGDPRSettings = ViewBindings.findChildViewById(rootView, id);
             if (buttonGDPRSettings == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.buttonOpenPrivacyPolicy;
-            TextView buttonOpenPrivacyPolicy = BindingViews.findChildView(rootView, id);
+            id = R.id.buttonOpenPrivacyPolicy;
+            TextView buttonOpenPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
             if (buttonOpenPrivacyPolicy == null) {
                 break missingId;
             }
 
             // A FragmentContainerView is bound like any other view; its fragments are not touched
             // here.
-            id = R.ResourceIds.navHostContainer;
-            FragmentContainerView navHostContainer = BindingViews.findChildView(rootView, id);
+            id = R.id.navHostContainer;
+            FragmentContainerView navHostContainer = ViewBindings.findChildViewById(rootView, id);
             if (navHostContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.privacyCheckbox;
-            CheckBox privacyCheckbox = BindingViews.findChildView(rootView, id);
+            id = R.id.privacyCheckbox;
+            CheckBox privacyCheckbox = ViewBindings.findChildViewById(rootView, id);
             if (privacyCheckbox == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.privacySummary;
-            TextView privacySummary = BindingViews.findChildView(rootView, id);
+            id = R.id.privacySummary;
+            TextView privacySummary = ViewBindings.findChildViewById(rootView, id);
             if (privacySummary == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.privacyView;
-            FrameLayout privacyView = BindingViews.findChildView(rootView, id);
+            id = R.id.privacyView;
+            FrameLayout privacyView = ViewBindings.findChildViewById(rootView, id);
             if (privacyView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.roundedFrame;
-            View roundedFrame = BindingViews.findChildView(rootView, id);
+            id = R.id.roundedFrame;
+            View roundedFrame = ViewBindings.findChildViewById(rootView, id);
             if (roundedFrame == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.toolbar;
-            Toolbar toolbar = BindingViews.findChildView(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.toolbarAppTitle;
-            TextView toolbarAppTitle = BindingViews.findChildView(rootView, id);
+            id = R.id.toolbarAppTitle;
+            TextView toolbarAppTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarAppTitle == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.transportToolbarHeader;
-            LinearLayout transportToolbarHeader = BindingViews.findChildView(rootView, id);
+            id = R.id.transportToolbarHeader;
+            LinearLayout transportToolbarHeader = ViewBindings.findChildViewById(rootView, id);
             if (transportToolbarHeader == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.transportToolbarIcon;
-            ImageView transportToolbarIcon = BindingViews.findChildView(rootView, id);
+            id = R.id.transportToolbarIcon;
+            ImageView transportToolbarIcon = ViewBindings.findChildViewById(rootView, id);
             if (transportToolbarIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.transportToolbarTitle;
-            TextView transportToolbarTitle = BindingViews.findChildView(rootView, id);
+            id = R.id.transportToolbarTitle;
+            TextView transportToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (transportToolbarTitle == null) {
                 break missingId;
             }

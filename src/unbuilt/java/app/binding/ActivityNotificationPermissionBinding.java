@@ -14,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.calrofen.barcelona.R;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the notification permission screen; five required children plus a RelativeLayout
  * root.
  */
-public final class ActivityNotificationPermissionBinding implements LayoutBinding {
+public final class ActivityNotificationPermissionBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -84,32 +84,32 @@ public final class ActivityNotificationPermissionBinding implements LayoutBindin
         // Breaking out of this block leaves id set to the ID that was not found, used in the
         // message below.
         missingId: {
-            id = R.ResourceIds.buttonContainer;
-            FrameLayout buttonContainer = BindingViews.findChildView(rootView, id);
+            id = R.id.buttonContainer;
+            FrameLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.openPermissionsButton;
-            Button openPermissionsButton = BindingViews.findChildView(rootView, id);
+            id = R.id.openPermissionsButton;
+            Button openPermissionsButton = ViewBindings.findChildViewById(rootView, id);
             if (openPermissionsButton == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.skipButton;
-            Button skipButton = BindingViews.findChildView(rootView, id);
+            id = R.id.skipButton;
+            Button skipButton = ViewBindings.findChildViewById(rootView, id);
             if (skipButton == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.toolbar;
-            Toolbar toolbar = BindingViews.findChildView(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.toolbarAppTitle;
-            TextView toolbarAppTitle = BindingViews.findChildView(rootView, id);
+            id = R.id.toolbarAppTitle;
+            TextView toolbarAppTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarAppTitle == null) {
                 break missingId;
             }

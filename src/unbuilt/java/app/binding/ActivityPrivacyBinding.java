@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.calrofen.barcelona.R;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the privacy screen, which needs only a toolbar and its title text besides the root.
  */
-public final class ActivityPrivacyBinding implements LayoutBinding {
+public final class ActivityPrivacyBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -62,14 +62,14 @@ public final class ActivityPrivacyBinding implements LayoutBinding {
     public static ActivityPrivacyBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ResourceIds.toolbar;
-            Toolbar toolbar = BindingViews.findChildView(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.toolbarAppTitle;
-            TextView toolbarAppTitle = BindingViews.findChildView(rootView, id);
+            id = R.id.toolbarAppTitle;
+            TextView toolbarAppTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarAppTitle == null) {
                 break missingId;
             }

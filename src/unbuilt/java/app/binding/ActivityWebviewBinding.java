@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.calrofen.barcelona.R;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the web view screen: failure view, progress bar, toolbar, title and the WebView, all
  * required.
  */
-public final class ActivityWebviewBinding implements LayoutBinding {
+public final class ActivityWebviewBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -81,32 +81,32 @@ public final class ActivityWebviewBinding implements LayoutBinding {
         int id;
         // Every failed lookup exits through this label with id identifying the missing view.
         missingId: {
-            id = R.ResourceIds.failureView;
-            LinearLayout failureView = BindingViews.findChildView(rootView, id);
+            id = R.id.failureView;
+            LinearLayout failureView = ViewBindings.findChildViewById(rootView, id);
             if (failureView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.progressBar;
-            ProgressBar progressBar = BindingViews.findChildView(rootView, id);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.toolbar;
-            Toolbar toolbar = BindingViews.findChildView(rootView, id);
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.toolbarAppTitle;
-            TextView toolbarAppTitle = BindingViews.findChildView(rootView, id);
+            id = R.id.toolbarAppTitle;
+            TextView toolbarAppTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarAppTitle == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.webView;
-            WebView webView = BindingViews.findChildView(rootView, id);
+            id = R.id.webView;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.calrofen.barcelona.R;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one favorite route item, looked up once so callers avoid repeated searches.
  * Every field is non-null because bind fails rather than build a partial object.
  */
-public final class FavoriteRouteItemBinding implements LayoutBinding {
+public final class FavoriteRouteItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -69,26 +69,26 @@ public final class FavoriteRouteItemBinding implements LayoutBinding {
         // A break from this labelled block skips the constructor and reaches the throw with id
         // still holding the ID that was not found.
         missingId: {
-            id = R.ResourceIds.destinationServiceTextView;
-            TextView destinationServiceTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.destinationServiceTextView;
+            TextView destinationServiceTextView = ViewBindings.findChildViewById(rootView, id);
             if (destinationServiceTextView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.itemDivider;
-            View itemDivider = BindingViews.findChildView(rootView, id);
+            id = R.id.itemDivider;
+            View itemDivider = ViewBindings.findChildViewById(rootView, id);
             if (itemDivider == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.originServiceTextView;
-            TextView originServiceTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.originServiceTextView;
+            TextView originServiceTextView = ViewBindings.findChildViewById(rootView, id);
             if (originServiceTextView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.routeTextView;
-            TextView routeTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.routeTextView;
+            TextView routeTextView = ViewBindings.findChildViewById(rootView, id);
             if (routeTextView == null) {
                 break missingId;
             }

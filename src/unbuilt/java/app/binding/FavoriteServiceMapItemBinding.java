@@ -14,14 +14,14 @@ import androidx.cardview.widget.CardView;
 
 import com.calrofen.barcelona.R;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a favorite service map item. All nine children are required and
  * serviceIconBackground must be a CardView.
  */
-public final class FavoriteServiceMapItemBinding implements LayoutBinding {
+public final class FavoriteServiceMapItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -96,58 +96,58 @@ public final class FavoriteServiceMapItemBinding implements LayoutBinding {
         // Each null lookup jumps past the constructor to the shared throw with id still naming the
         // missing view.
         missingId: {
-            id = R.ResourceIds.buttonDelete;
-            ImageView buttonDelete = BindingViews.findChildView(rootView, id);
+            id = R.id.buttonDelete;
+            ImageView buttonDelete = ViewBindings.findChildViewById(rootView, id);
             if (buttonDelete == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.buttonReorder;
-            ImageView buttonReorder = BindingViews.findChildView(rootView, id);
+            id = R.id.buttonReorder;
+            ImageView buttonReorder = ViewBindings.findChildViewById(rootView, id);
             if (buttonReorder == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.favoriteCodeTextView;
-            TextView favoriteCodeTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.favoriteCodeTextView;
+            TextView favoriteCodeTextView = ViewBindings.findChildViewById(rootView, id);
             if (favoriteCodeTextView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.favoriteContainer;
-            LinearLayout favoriteContainer = BindingViews.findChildView(rootView, id);
+            id = R.id.favoriteContainer;
+            LinearLayout favoriteContainer = ViewBindings.findChildViewById(rootView, id);
             if (favoriteContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.favoriteNameTextView;
-            TextView favoriteNameTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.favoriteNameTextView;
+            TextView favoriteNameTextView = ViewBindings.findChildViewById(rootView, id);
             if (favoriteNameTextView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.itemDivider;
-            View itemDivider = BindingViews.findChildView(rootView, id);
+            id = R.id.itemDivider;
+            View itemDivider = ViewBindings.findChildViewById(rootView, id);
             if (itemDivider == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.serviceIconBackground;
+            id = R.id.serviceIconBackground;
             // A view with this ID of a type other than CardView fails with ClassCastException, not
             // the missing-view message.
-            CardView serviceIconBackground = BindingViews.findChildView(rootView, id);
+            CardView serviceIconBackground = ViewBindings.findChildViewById(rootView, id);
             if (serviceIconBackground == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.serviceIconImageView;
-            ImageView serviceIconImageView = BindingViews.findChildView(rootView, id);
+            id = R.id.serviceIconImageView;
+            ImageView serviceIconImageView = ViewBindings.findChildViewById(rootView, id);
             if (serviceIconImageView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.serviceMapIconImageView;
-            ImageView serviceMapIconImageView = BindingViews.findChildView(rootView, id);
+            id = R.id.serviceMapIconImageView;
+            ImageView serviceMapIconImageView = ViewBindings.findChildViewById(rootView, id);
             if (serviceMapIconImageView == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.barcelona.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_scheduled_journeys layout, each found once in bind(), so callers
@@ -139,127 +139,127 @@ public final class FragmentScheduledJourneysBinding implements ViewBinding {
     // A failed lookup breaks out of the block with id set to the missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.destinationIcon;
+      id = R.id.destinationIcon;
       FrameLayout destinationIcon = ViewBindings.findChildViewById(rootView, id);
       if (destinationIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.destinationIndicator;
+      id = R.id.destinationIndicator;
       FrameLayout destinationIndicator = ViewBindings.findChildViewById(rootView, id);
       if (destinationIndicator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.destinationStopNameTextView;
+      id = R.id.destinationStopNameTextView;
       TextView destinationStopNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (destinationStopNameTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.firstIcon;
+      id = R.id.firstIcon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.headersContainer;
+      id = R.id.headersContainer;
       LinearLayout headersContainer = ViewBindings.findChildViewById(rootView, id);
       if (headersContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.messageContainer;
+      id = R.id.messageContainer;
       RelativeLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.messageImageView;
+      id = R.id.messageImageView;
       ImageView messageImageView = ViewBindings.findChildViewById(rootView, id);
       if (messageImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.messageTextView;
+      id = R.id.messageTextView;
       TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.originStopNameTextView;
+      id = R.id.originStopNameTextView;
       TextView originStopNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (originStopNameTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reverseRoutButton;
+      id = R.id.reverseRoutButton;
       ImageView reverseRoutButton = ViewBindings.findChildViewById(rootView, id);
       if (reverseRoutButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.routeLine;
+      id = R.id.routeLine;
       View routeLine = ViewBindings.findChildViewById(rootView, id);
       if (routeLine == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scheduleJourneyInputContainer;
+      id = R.id.scheduleJourneyInputContainer;
       CardView scheduleJourneyInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (scheduleJourneyInputContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scheduledJourneysRecyclerView;
+      id = R.id.scheduledJourneysRecyclerView;
       RecyclerView scheduledJourneysRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (scheduledJourneysRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.secondIcon;
+      id = R.id.secondIcon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.serviceIcon;
+      id = R.id.serviceIcon;
       ImageView serviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.stopInfoProgressBar;
+      id = R.id.stopInfoProgressBar;
       ProgressBar stopInfoProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (stopInfoProgressBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.thirdIcon;
+      id = R.id.thirdIcon;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tranferContainer;
+      id = R.id.tranferContainer;
       LinearLayout tranferContainer = ViewBindings.findChildViewById(rootView, id);
       if (tranferContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.transferIcon;
+      id = R.id.transferIcon;
       FrameLayout transferIcon = ViewBindings.findChildViewById(rootView, id);
       if (transferIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.transferIndicator;
+      id = R.id.transferIndicator;
       FrameLayout transferIndicator = ViewBindings.findChildViewById(rootView, id);
       if (transferIndicator == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.transferStopNameTextView;
+      id = R.id.transferStopNameTextView;
       TextView transferStopNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (transferStopNameTextView == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrofen.barcelona.R;
 import com.calrofen.interurbanos.presentation.stopinput.view.StopInputView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_scheduled_journeys_input layout, including two StopInputView
@@ -104,7 +104,7 @@ public final class FragmentScheduledJourneysInputBinding implements ViewBinding 
     // A failed lookup breaks out of the block with id set to the missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.dateTimeContainer;
+      id = R.id.dateTimeContainer;
       LinearLayout dateTimeContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeContainer == null) {
         break missingId;
@@ -112,67 +112,67 @@ public final class FragmentScheduledJourneysInputBinding implements ViewBinding 
 
       // Both stop inputs must be StopInputView instances; a different view type under this id
       // would fail with ClassCastException instead of the missing-view error.
-      id = R.ResourceIds.destinationStopInputView;
+      id = R.id.destinationStopInputView;
       StopInputView destinationStopInputView = ViewBindings.findChildViewById(rootView, id);
       if (destinationStopInputView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.inputDivider;
+      id = R.id.inputDivider;
       View inputDivider = ViewBindings.findChildViewById(rootView, id);
       if (inputDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lastVisitedRoutesTextView;
+      id = R.id.lastVisitedRoutesTextView;
       TextView lastVisitedRoutesTextView = ViewBindings.findChildViewById(rootView, id);
       if (lastVisitedRoutesTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.originStopInputView;
+      id = R.id.originStopInputView;
       StopInputView originStopInputView = ViewBindings.findChildViewById(rootView, id);
       if (originStopInputView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.reverseRoutButton;
+      id = R.id.reverseRoutButton;
       ImageView reverseRoutButton = ViewBindings.findChildViewById(rootView, id);
       if (reverseRoutButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.routeDirectionsRecyclerView;
+      id = R.id.routeDirectionsRecyclerView;
       RecyclerView routeDirectionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (routeDirectionsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scheduleDatePicker;
+      id = R.id.scheduleDatePicker;
       TextView scheduleDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (scheduleDatePicker == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scheduleJourneyInputContainer;
+      id = R.id.scheduleJourneyInputContainer;
       CardView scheduleJourneyInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (scheduleJourneyInputContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.scheduleTimePicker;
+      id = R.id.scheduleTimePicker;
       TextView scheduleTimePicker = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTimePicker == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.searchTimetableButton;
+      id = R.id.searchTimetableButton;
       ImageView searchTimetableButton = ViewBindings.findChildViewById(rootView, id);
       if (searchTimetableButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.stopInputContainer;
+      id = R.id.stopInputContainer;
       RelativeLayout stopInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (stopInputContainer == null) {
         break missingId;

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.calrofen.barcelona.R;
 import com.calrofen.interurbanos.view.ClearableEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_search_autocomplete layout, rooted at a LinearLayout.
@@ -79,25 +79,25 @@ public final class FragmentSearchAutocompleteBinding implements ViewBinding {
     // A failed lookup breaks out of the block with id set to the missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.autocompleteEditText;
+      id = R.id.autocompleteEditText;
       ClearableEditText autocompleteEditText = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteEditText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.autocompleteRecyclerView;
+      id = R.id.autocompleteRecyclerView;
       RecyclerView autocompleteRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (autocompleteRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.emptyListTextContainer;
+      id = R.id.emptyListTextContainer;
       FrameLayout emptyListTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTextContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.emptyListTextView;
+      id = R.id.emptyListTextView;
       TextView emptyListTextView = ViewBindings.findChildViewById(rootView, id);
       if (emptyListTextView == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class FragmentSearchAutocompleteBinding implements ViewBinding {
 
       // The resource id is toolbar_layout, with an underscore, while the field is toolbarLayout;
       // renaming the id in the layout must be matched here.
-      id = R.ResourceIds.toolbar_layout;
+      id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.transportsBar;
+      id = R.id.transportsBar;
       AppBarLayout transportsBar = ViewBindings.findChildViewById(rootView, id);
       if (transportsBar == null) {
         break missingId;

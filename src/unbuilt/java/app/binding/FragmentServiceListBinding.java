@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.barcelona.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_service_list layout, rooted at a FrameLayout.
@@ -69,25 +69,25 @@ public final class FragmentServiceListBinding implements ViewBinding {
     // A failed lookup breaks out of the block with id set to the missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.inputTextContainer;
+      id = R.id.inputTextContainer;
       LinearLayout inputTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputTextContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.itemListRecyclerView;
+      id = R.id.itemListRecyclerView;
       RecyclerView itemListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (itemListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loadingProgress;
+      id = R.id.loadingProgress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.stopSearchHeaderTitleTextView;
+      id = R.id.stopSearchHeaderTitleTextView;
       TextView stopSearchHeaderTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (stopSearchHeaderTitleTextView == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.calrofen.barcelona.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single title view of the item_stop_suggestions_header layout.
@@ -47,7 +47,7 @@ public final class ItemLanlaRoHeaderBinding implements ViewBinding {
     // A failed lookup breaks out of the block with id set to the missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.headerTitle;
+      id = R.id.headerTitle;
       TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;

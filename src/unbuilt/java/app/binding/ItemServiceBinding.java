@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.calrofen.barcelona.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_service layout. It has no single-argument inflate, so a parent must
@@ -53,13 +53,13 @@ public final class ItemServiceBinding implements ViewBinding {
     // A failed lookup breaks out of the block with id set to the missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.serviceIconImageView;
+      id = R.id.serviceIconImageView;
       ImageView serviceIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (serviceIconImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.serviceNameTextView;
+      id = R.id.serviceNameTextView;
       TextView serviceNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (serviceNameTextView == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.calrofen.barcelona.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_service_map layout; unlike the other item bindings its root is a
@@ -59,19 +59,19 @@ public final class ItemServiceMapBinding implements ViewBinding {
     // A failed lookup breaks out of the block with id set to the missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.serviceMapContainer;
+      id = R.id.serviceMapContainer;
       FrameLayout serviceMapContainer = ViewBindings.findChildViewById(rootView, id);
       if (serviceMapContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.serviceMapImageView;
+      id = R.id.serviceMapImageView;
       ImageView serviceMapImageView = ViewBindings.findChildViewById(rootView, id);
       if (serviceMapImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.serviceMapTextView;
+      id = R.id.serviceMapTextView;
       TextView serviceMapTextView = ViewBindings.findChildViewById(rootView, id);
       if (serviceMapTextView == null) {
         break missingId;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.calrofen.barcelona.R;
 import com.wefika.flowlayout.FlowLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_stop_search layout, including a FlowLayout for the list of services.
@@ -72,43 +72,43 @@ public final class ItemStopSearchBinding implements ViewBinding {
     // A failed lookup breaks out of the block with id set to the missing view.
     int id;
     missingId: {
-      id = R.ResourceIds.itemContainer;
+      id = R.id.itemContainer;
       LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.itemDivider;
+      id = R.id.itemDivider;
       View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.originStopNameTextView;
+      id = R.id.originStopNameTextView;
       TextView originStopNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (originStopNameTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.serviceIconBackground;
+      id = R.id.serviceIconBackground;
       FrameLayout serviceIconBackground = ViewBindings.findChildViewById(rootView, id);
       if (serviceIconBackground == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.serviceIconImageView;
+      id = R.id.serviceIconImageView;
       ImageView serviceIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (serviceIconImageView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.servicesContainerList;
+      id = R.id.servicesContainerList;
       FlowLayout servicesContainerList = ViewBindings.findChildViewById(rootView, id);
       if (servicesContainerList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.stopCodeTextView;
+      id = R.id.stopCodeTextView;
       TextView stopCodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (stopCodeTextView == null) {
         break missingId;

@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 
 import com.calrofen.barcelona.R;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one news list item: image, its CardView container and three text fields, all
  * required.
  */
-public final class NewsItemBinding implements LayoutBinding {
+public final class NewsItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -77,32 +77,32 @@ public final class NewsItemBinding implements LayoutBinding {
         // A break here carries the failing ID out to the throw; id is set before each lookup for
         // that reason.
         missingId: {
-            id = R.ResourceIds.newsImage;
-            ImageView newsImage = BindingViews.findChildView(rootView, id);
+            id = R.id.newsImage;
+            ImageView newsImage = ViewBindings.findChildViewById(rootView, id);
             if (newsImage == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.newsImageContainer;
-            CardView newsImageContainer = BindingViews.findChildView(rootView, id);
+            id = R.id.newsImageContainer;
+            CardView newsImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (newsImageContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.newsItemDateTextView;
-            TextView newsItemDateTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.newsItemDateTextView;
+            TextView newsItemDateTextView = ViewBindings.findChildViewById(rootView, id);
             if (newsItemDateTextView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.newsItemDescriptionTextView;
-            TextView newsItemDescriptionTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.newsItemDescriptionTextView;
+            TextView newsItemDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
             if (newsItemDescriptionTextView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.newsItemTitleTextView;
-            TextView newsItemTitleTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.newsItemTitleTextView;
+            TextView newsItemTitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (newsItemTitleTextView == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.calrofen.barcelona.R;
 import com.calrofen.interurbanos.view.ServicesFlowLayout;
 
-import bindingbase.BindingViews;
-import bindingbase.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a scheduled journey item with fifteen required children, including two
  * ServicesFlowLayout containers for origin and destination.
  */
-public final class ScheduledJourneyItemBinding implements LayoutBinding {
+public final class ScheduledJourneyItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -124,94 +124,94 @@ public final class ScheduledJourneyItemBinding implements LayoutBinding {
         // The label ties every failed check to one shared error path below, with id recording the
         // lookup that failed.
         missingId: {
-            id = R.ResourceIds.buttonDelete;
-            ImageView buttonDelete = BindingViews.findChildView(rootView, id);
+            id = R.id.buttonDelete;
+            ImageView buttonDelete = ViewBindings.findChildViewById(rootView, id);
             if (buttonDelete == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.buttonReorder;
-            ImageView buttonReorder = BindingViews.findChildView(rootView, id);
+            id = R.id.buttonReorder;
+            ImageView buttonReorder = ViewBindings.findChildViewById(rootView, id);
             if (buttonReorder == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.destinationIcon;
-            FrameLayout destinationIcon = BindingViews.findChildView(rootView, id);
+            id = R.id.destinationIcon;
+            FrameLayout destinationIcon = ViewBindings.findChildViewById(rootView, id);
             if (destinationIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.destinationIndicator;
-            FrameLayout destinationIndicator = BindingViews.findChildView(rootView, id);
+            id = R.id.destinationIndicator;
+            FrameLayout destinationIndicator = ViewBindings.findChildViewById(rootView, id);
             if (destinationIndicator == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.destinationServicesContainerList;
+            id = R.id.destinationServicesContainerList;
             // A ServicesFlowLayout is expected at this ID; a view of another type here throws
             // ClassCastException, not the missing-view error.
-            ServicesFlowLayout destinationServicesContainerList = BindingViews.findChildView(rootView, id);
+            ServicesFlowLayout destinationServicesContainerList = ViewBindings.findChildViewById(rootView, id);
             if (destinationServicesContainerList == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.destinationStopNameTextView;
-            TextView destinationStopNameTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.destinationStopNameTextView;
+            TextView destinationStopNameTextView = ViewBindings.findChildViewById(rootView, id);
             if (destinationStopNameTextView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.favoriteIconImageView;
-            ImageView favoriteIconImageView = BindingViews.findChildView(rootView, id);
+            id = R.id.favoriteIconImageView;
+            ImageView favoriteIconImageView = ViewBindings.findChildViewById(rootView, id);
             if (favoriteIconImageView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.itemDivider;
-            View itemDivider = BindingViews.findChildView(rootView, id);
+            id = R.id.itemDivider;
+            View itemDivider = ViewBindings.findChildViewById(rootView, id);
             if (itemDivider == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.originServicesContainerList;
-            ServicesFlowLayout originServicesContainerList = BindingViews.findChildView(rootView, id);
+            id = R.id.originServicesContainerList;
+            ServicesFlowLayout originServicesContainerList = ViewBindings.findChildViewById(rootView, id);
             if (originServicesContainerList == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.originStopNameTextView;
-            TextView originStopNameTextView = BindingViews.findChildView(rootView, id);
+            id = R.id.originStopNameTextView;
+            TextView originStopNameTextView = ViewBindings.findChildViewById(rootView, id);
             if (originStopNameTextView == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.routeLine;
-            View routeLine = BindingViews.findChildView(rootView, id);
+            id = R.id.routeLine;
+            View routeLine = ViewBindings.findChildViewById(rootView, id);
             if (routeLine == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.serviceIcon;
-            ImageView serviceIcon = BindingViews.findChildView(rootView, id);
+            id = R.id.serviceIcon;
+            ImageView serviceIcon = ViewBindings.findChildViewById(rootView, id);
             if (serviceIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.serviceIconBackground;
-            FrameLayout serviceIconBackground = BindingViews.findChildView(rootView, id);
+            id = R.id.serviceIconBackground;
+            FrameLayout serviceIconBackground = ViewBindings.findChildViewById(rootView, id);
             if (serviceIconBackground == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.serviceIconContainer;
-            FrameLayout serviceIconContainer = BindingViews.findChildView(rootView, id);
+            id = R.id.serviceIconContainer;
+            FrameLayout serviceIconContainer = ViewBindings.findChildViewById(rootView, id);
             if (serviceIconContainer == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.serviceIconImageView;
-            ImageView serviceIconImageView = BindingViews.findChildView(rootView, id);
+            id = R.id.serviceIconImageView;
+            ImageView serviceIconImageView = ViewBindings.findChildViewById(rootView, id);
             if (serviceIconImageView == null) {
                 break missingId;
             }
