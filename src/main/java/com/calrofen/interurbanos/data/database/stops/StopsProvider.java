@@ -110,7 +110,7 @@ public class StopsProvider extends ContentProvider {
             throw new IllegalArgumentException("Unknown table for uri: " + uri);
         }
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        StopsProviderLogger.Companion.logQuery("query", uri, selection, selectionArgs, null);
+        StopsProviderLogger.Companion.logOperation("query", uri, selection, selectionArgs, null);
         Cursor c;
         try {
             c = db.query(params.table, projection, params.selection, params.selectionArgs, params.groupBy, null, sortOrder);
@@ -118,6 +118,9 @@ public class StopsProvider extends ContentProvider {
             // Install the database if its tables are missing, then retry
             if (exception.getMessage().contains("no such table")) {
                 new StopsDatabaseInstaller().install(getContext());
+                // The open connection still reads the replaced file, so it is reopened.
+                dbHelper.close();
+                db = dbHelper.getReadableDatabase();
             }
             // Retried whatever the error message, so an error other than a missing table is thrown
             // a second time from here.

@@ -28,6 +28,11 @@ public class StopsDatabaseHelper extends SQLiteOpenHelper {
         // of the default databases folder.
         super(context, context.getFilesDir() + File.separator + DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
+        // SQLiteOpenHelper opens a missing file as a new empty database, which never fails, so
+        // the shipped database is put in place before the first open.
+        if (!new File(context.getFilesDir(), DATABASE_NAME).exists()) {
+            new StopsDatabaseInstaller().install(context);
+        }
         ErrorLog.log(LOG_TAG, "Instantiating Database Helper on: " + context.getFilesDir() + File.separator + DATABASE_NAME);
     }
 
@@ -36,11 +41,11 @@ public class StopsDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = null;
         try {
             database = super.getReadableDatabase();
-            StopsProviderLogger.Companion.logDatabase(database);
+            StopsProviderLogger.Companion.logReadOnlyOpen(database);
         } catch (Exception ignored) {
             new StopsDatabaseInstaller().install(context);
             database = super.getReadableDatabase();
-            StopsProviderLogger.Companion.logDatabase(database);
+            StopsProviderLogger.Companion.logReadOnlyOpen(database);
         }
         return database;
     }
@@ -50,11 +55,11 @@ public class StopsDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = null;
         try {
             database = super.getWritableDatabase();
-            StopsProviderLogger.Companion.logWritableDatabase(database);
+            StopsProviderLogger.Companion.logReadWriteOpen(database);
         } catch (Exception ignored) {
             new StopsDatabaseInstaller().install(context);
             database = super.getWritableDatabase();
-            StopsProviderLogger.Companion.logDatabase(database);
+            StopsProviderLogger.Companion.logReadWriteOpen(database);
         }
         return database;
 

@@ -30,11 +30,10 @@ public class StopRepository {
         selection.append("ZCODSTOP=?")
                 .append(" AND ")
                 .append("(");
-        selection.append("ZSTYLE=?");
 
-        for (int i : stopTypes) {
+        for (int i = 0; i < stopTypes.length; i++) {
             selection
-                    .append("")
+                    .append(i == 0 ? "" : " OR ")
                     .append("ZSTYLE=?");
         }
 

@@ -7,7 +7,7 @@ import com.calrofen.interurbanos.data.model.Service;
 public class ServiceCursorMapper {
 
     public static Service toService(Cursor cursor) {
-        int id = cursor.getInt(cursor.getColumnIndex(""));
+        int id = cursor.getInt(cursor.getColumnIndex("Z_PK"));
         String name = cursor.getString(cursor.getColumnIndex("ZSERVICENAME"));
         int style = cursor.getInt(cursor.getColumnIndex("ZSTYLE"));
         String idf = cursor.getString(cursor.getColumnIndex("ZSERVICEIDF"));
