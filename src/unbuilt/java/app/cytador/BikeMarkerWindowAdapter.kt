@@ -21,7 +21,7 @@ import com.calrofen.interurbanos.data.model.favorites.FavoriteDataDeserializer
 import map.MapController
 import map.Marker2
 import provider.TransportStyle
-import repository.FavoriteRepository
+import favorites.FavoriteRepository
 import ui.ViewUtils
 import utils.DeviceUtils
 

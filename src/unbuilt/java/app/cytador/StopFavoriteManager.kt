@@ -6,7 +6,7 @@ import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
 import app.data.remote.NetworkClient
 import provider.TransportStyle
-import repository.FavoriteRepository
+import favorites.FavoriteRepository
 
 /**
  * Saves and removes favorites for the current transport type and loads bike stations over the

@@ -2,7 +2,7 @@ package app.favorites
 
 import android.content.ContentResolver
 
-import app.data.local.FavoriteRepository
+import favorites.FavoriteRepository
 import app.data.remote.NetworkClient
 import app.remoteconfig.RemoteConfig
 import app.lanlaro.LanlaRoHeader

@@ -117,9 +117,10 @@ public class StopsProvider extends ContentProvider {
         } catch (SQLiteException exception) {
             // Install the database if its tables are missing, then retry
             if (exception.getMessage().contains("no such table")) {
-                new StopsDatabaseInstaller().install(getContext());
-                // The open connection still reads the replaced file, so it is reopened.
+                // The open connection would go on reading the file being replaced, so it is
+                // closed first and reopened on the installed file.
                 dbHelper.close();
+                new StopsDatabaseInstaller().install(getContext());
                 db = dbHelper.getReadableDatabase();
             }
             // Retried whatever the error message, so an error other than a missing table is thrown
