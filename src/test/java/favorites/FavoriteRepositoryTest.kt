@@ -1,7 +1,6 @@
 package favorites
 
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
 import com.calrofen.interurbanos.data.database.favorites.FavoritesRepository
 import com.calrofen.interurbanos.data.model.FavoriteRoute
 import com.calrofen.interurbanos.data.model.FavoriteScheduledJourney
@@ -12,9 +11,11 @@ import com.calrofen.interurbanos.data.model.favorites.ScheduledJourneyFavoriteDa
 import com.calrofen.interurbanos.data.model.favorites.ServiceMapFavoriteData
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Favourites and the recent lists, through the repository the screens use and the app's provider. */
@@ -34,7 +35,7 @@ class FavoriteRepositoryTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        assert(done)
+        assertTrue(done)
         @Suppress("UNCHECKED_CAST")
         return result as T
     }
