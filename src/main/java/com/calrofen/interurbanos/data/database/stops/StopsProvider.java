@@ -110,14 +110,18 @@ public class StopsProvider extends ContentProvider {
             throw new IllegalArgumentException("Unknown table for uri: " + uri);
         }
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        StopsProviderLogger.Companion.logQuery("query", uri, selection, selectionArgs, null);
+        StopsProviderLogger.Companion.logOperation("query", uri, selection, selectionArgs, null);
         Cursor c;
         try {
             c = db.query(params.table, projection, params.selection, params.selectionArgs, params.groupBy, null, sortOrder);
         } catch (SQLiteException exception) {
             // Install the database if its tables are missing, then retry
             if (exception.getMessage().contains("no such table")) {
+                // The open connection would go on reading the file being replaced, so it is
+                // closed first and reopened on the installed file.
+                dbHelper.close();
                 new StopsDatabaseInstaller().install(getContext());
+                db = dbHelper.getReadableDatabase();
             }
             // Retried whatever the error message, so an error other than a missing table is thrown
             // a second time from here.
