@@ -1,0 +1,10 @@
+package app.data.stops;
+
+public class DefaultStopMapper implements StopMapper {
+
+    @Override
+    public Transport map(int transportId) {
+        Transport[] transports = Transport.values();
+        return transportId >= 0 && transportId < transports.length ? transports[transportId] : null;
+    }
+}
