@@ -1,22 +1,22 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.map.MapFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Extra action that opens the general map for provider 3, the metro.
+ * Menu action that opens scheduled-journey input for provider 1.
  */
-class MetroMapAction : ActionItem {
+class RodaliesTimetableAction : ActionItem {
 
     override fun getIcon(): Int {
-        return R.drawable.ic_map
+        return R.drawable.ic_schedule_black
     }
 
     override fun getTitle(): Int {
-        return R.string.app_bar_title_map
+        return R.string.title_time_tables
     }
 
     override fun createClickListener(controller: NavController): View.OnClickListener? {
@@ -29,8 +29,8 @@ class MetroMapAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        // Keep this argument in step with MetroProvider.getProviderId().
-        MapFragment.launch(controller, 3)
+        // The argument 1 must stay in step with RodaliesProvider.getProviderId().
+        controller.navigate(R.id.actionToScheduledJoruneysInput, bundleOf("KEY_ARGUMENT_ROUTE_STYLES" to intArrayOf(1)))
     }
 
 }

@@ -1,16 +1,15 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Extra action for buses. It opens the same service map list with the same icon, title and id as
- * BusServiceMapAction.
+ * Menu action that opens the service map list for provider id 3.
  */
-class BusMapAction : ActionItem {
+class MetroServiceMapAction : ActionItem {
 
     override fun getIcon(): Int {
         return R.drawable.ic_map
@@ -30,7 +29,8 @@ class BusMapAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        ServiceMapListFragment.launch(controller, 0)
+        // The argument 3 must equal MetroProvider.getProviderId().
+        controller.navigate(R.id.action_to_serviceMapList, bundleOf("KEY_ARGUMENT_SERVICE_IDS" to intArrayOf(3)))
     }
 
 }

@@ -1,22 +1,22 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Menu action that opens the service map list for provider id 0.
+ * Extra action that opens the general map for provider 3, the metro.
  */
-class BusServiceMapAction : ActionItem {
+class MetroMapAction : ActionItem {
 
     override fun getIcon(): Int {
         return R.drawable.ic_map
     }
 
     override fun getTitle(): Int {
-        return R.string.app_bar_service_maps
+        return R.string.app_bar_title_map
     }
 
     override fun createClickListener(controller: NavController): View.OnClickListener? {
@@ -28,11 +28,9 @@ class BusServiceMapAction : ActionItem {
         }
     }
 
-    /**
-     * The argument 0 must match BusProvider.getProviderId().
-     */
     private fun launchFragment(controller: NavController, view: View) {
-        ServiceMapListFragment.launch(controller, 0)
+        // Keep this argument in step with MetroProvider.getProviderId().
+        controller.navigate(R.id.actionToMap, bundleOf("KEY_ARGUMENT_STYLE" to 3))
     }
 
 }

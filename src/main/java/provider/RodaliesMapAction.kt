@@ -1,22 +1,22 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Menu action that opens the service map list for provider id 1, matching RodaliesProvider.
+ * Extra action that opens the general map for provider 1, not the service map list.
  */
-class RodaliesServiceMapAction : ActionItem {
+class RodaliesMapAction : ActionItem {
 
     override fun getIcon(): Int {
         return R.drawable.ic_map
     }
 
     override fun getTitle(): Int {
-        return R.string.app_bar_service_maps
+        return R.string.app_bar_title_map
     }
 
     override fun createClickListener(controller: NavController): View.OnClickListener? {
@@ -29,8 +29,8 @@ class RodaliesServiceMapAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        // Changing this number points the list at another provider's maps.
-        ServiceMapListFragment.launch(controller, 1)
+        // The argument 1 must equal RodaliesProvider.getProviderId().
+        controller.navigate(R.id.actionToMap, bundleOf("KEY_ARGUMENT_STYLE" to 1))
     }
 
 }

@@ -1,22 +1,22 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.timetable.dynamic.input.ScheduledJourneysInputFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Menu action that opens scheduled-journey input for provider 1.
+ * Extra action that opens the general map for provider 4, the tram.
  */
-class RodaliesTimetableAction : ActionItem {
+class TramMapAction : ActionItem {
 
     override fun getIcon(): Int {
-        return R.drawable.ic_schedule_black
+        return R.drawable.ic_map
     }
 
     override fun getTitle(): Int {
-        return R.string.title_time_tables
+        return R.string.app_bar_title_map
     }
 
     override fun createClickListener(controller: NavController): View.OnClickListener? {
@@ -29,8 +29,8 @@ class RodaliesTimetableAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        // The argument 1 must stay in step with RodaliesProvider.getProviderId().
-        ScheduledJourneysInputFragment.launch(controller, 1)
+        // Keep this argument in step with TramProvider.getProviderId().
+        controller.navigate(R.id.actionToMap, bundleOf("KEY_ARGUMENT_STYLE" to 4))
     }
 
 }

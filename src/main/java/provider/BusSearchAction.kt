@@ -1,24 +1,27 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.map.MapFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Extra action that opens the general map for provider 1, not the service map list.
+ * Menu action that opens service search restricted to provider type 0, the bus type.
  */
-class RodaliesMapAction : ActionItem {
+class BusSearchAction : ActionItem {
 
     override fun getIcon(): Int {
-        return R.drawable.ic_map
+        return R.drawable.ic_route
     }
 
     override fun getTitle(): Int {
-        return R.string.app_bar_title_map
+        return R.string.code_query_by_service
     }
 
+    /**
+     * The clicked view is passed along but never used by the launch.
+     */
     override fun createClickListener(controller: NavController): View.OnClickListener? {
         return View.OnClickListener { view ->
             launchFragment(
@@ -29,8 +32,6 @@ class RodaliesMapAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        // The argument 1 must equal RodaliesProvider.getProviderId().
-        MapFragment.launch(controller, 1)
+        controller.navigate(R.id.action_transportDetail_to_searchService, bundleOf("KEY_ARGUMENT_SERVICE_IDS" to arrayListOf(0)))
     }
-
 }

@@ -1,10 +1,10 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
  * Menu action that opens the service map list for provider id 4.
@@ -30,7 +30,7 @@ class TramServiceMapAction : ActionItem {
 
     private fun launchFragment(controller: NavController, view: View) {
         // The argument 4 must equal TramProvider.getProviderId().
-        ServiceMapListFragment.launch(controller, 4)
+        controller.navigate(R.id.action_to_serviceMapList, bundleOf("KEY_ARGUMENT_SERVICE_IDS" to intArrayOf(4)))
     }
 
 }

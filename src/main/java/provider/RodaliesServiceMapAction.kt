@@ -1,22 +1,22 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.map.MapFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Extra action that opens the general map for provider 4, the tram.
+ * Menu action that opens the service map list for provider id 1, matching RodaliesProvider.
  */
-class TramMapAction : ActionItem {
+class RodaliesServiceMapAction : ActionItem {
 
     override fun getIcon(): Int {
         return R.drawable.ic_map
     }
 
     override fun getTitle(): Int {
-        return R.string.app_bar_title_map
+        return R.string.app_bar_service_maps
     }
 
     override fun createClickListener(controller: NavController): View.OnClickListener? {
@@ -29,8 +29,8 @@ class TramMapAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        // Keep this argument in step with TramProvider.getProviderId().
-        MapFragment.launch(controller, 4)
+        // Changing this number points the list at another provider's maps.
+        controller.navigate(R.id.action_to_serviceMapList, bundleOf("KEY_ARGUMENT_SERVICE_IDS" to intArrayOf(1)))
     }
 
 }

@@ -109,6 +109,8 @@ class RodaliesProvider : TransportStyle {
 
     override fun isVisible(): Boolean = true
 
+    override fun supportsRoutes(): Boolean = true
+
     /**
      * The code is parsed as an Int, so letter-prefixed line codes like "R1" throw
      * NumberFormatException. Only purely numeric codes can be formatted here.

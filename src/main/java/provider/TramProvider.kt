@@ -91,6 +91,8 @@ class TramProvider : TransportStyle {
 
     override fun isVisible(): Boolean = true
 
+    override fun supportsRoutes(): Boolean = true
+
     /**
      * Numeric parse that drops leading zeros, so "012" becomes "12". Letter-prefixed codes throw
      * NumberFormatException.

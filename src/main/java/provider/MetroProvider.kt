@@ -108,6 +108,8 @@ class MetroProvider : TransportStyle {
 
     override fun isVisible(): Boolean = true
 
+    override fun supportsRoutes(): Boolean = true
+
     /**
      * Numeric parse. "L1" throws NumberFormatException, and "05" becomes "5".
      */

@@ -1,15 +1,15 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Menu action that opens the service map list for provider id 3.
+ * Menu action that opens the service map list for provider id 0.
  */
-class MetroServiceMapAction : ActionItem {
+class BusServiceMapAction : ActionItem {
 
     override fun getIcon(): Int {
         return R.drawable.ic_map
@@ -28,9 +28,11 @@ class MetroServiceMapAction : ActionItem {
         }
     }
 
+    /**
+     * The argument 0 must match BusProvider.getProviderId().
+     */
     private fun launchFragment(controller: NavController, view: View) {
-        // The argument 3 must equal MetroProvider.getProviderId().
-        ServiceMapListFragment.launch(controller, 3)
+        controller.navigate(R.id.action_to_serviceMapList, bundleOf("KEY_ARGUMENT_SERVICE_IDS" to intArrayOf(0)))
     }
 
 }

@@ -1,0 +1,18 @@
+package provider
+
+/**
+ * The app's transports by id: bus 0, Rodalies 1, Bicing 2, Metro 3, Tram 4. Any other id gets the
+ * neutral DefaultMapStyle.
+ */
+class DefaultStyleResolver : StyleResolver {
+
+    private val styles = listOf(BusProvider(), RodaliesProvider(), BicingProvider(), MetroProvider(), TramProvider())
+
+    override fun getStyle(styleId: Int): TransportStyle =
+        styles.firstOrNull { it.getProviderId() == styleId } ?: DefaultMapStyle()
+
+    override fun resolve(styleId: Int): TransportStyle = getStyle(styleId)
+
+    /** Every transport of the app, in id order. */
+    fun all(): List<TransportStyle> = styles
+}
