@@ -121,6 +121,16 @@ public interface TransportStyle {
         return isRail();
     }
 
+    /** Groups a stop's arrivals into the time list's rows. */
+    default TimeListFormatter getTimeListFormatter() {
+        return new TimeListFormatter();
+    }
+
+    /** Texts of the time list's rows; without line badges the line joins the destination. */
+    default TimeTextFormatter textFormatter() {
+        return new TimeTextFormatter(!isNewStyle());
+    }
+
     /** Key of the transport in analytics and the usage counters, e.g. "bus". */
     default String getTransportSegmentationName() {
         return getCodeName().toLowerCase(java.util.Locale.ROOT);

@@ -1,6 +1,8 @@
 package provider
 
 import com.calrofen.barcelona.R
+import com.calrofen.interurbanos.data.model.TimeList
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,5 +42,24 @@ class TransportStyleTest {
         assertEquals(R.color.tmb_line_D, bus.getFillColor("D20"))
         assertEquals(R.color.metro_line_l10, metro.strokeColorOf("L10"))
         assertEquals(R.color.rodalies, rodalies.getLineColor("r1"))
+    }
+
+    @Test
+    fun arrivalsBecomeRowsPerLineAndDestination() {
+        val timeList = Gson().fromJson("""{"times":[
+            {"service":"V15","type":0,"time":"0","destination":"Pl. Catalunya"},
+            {"service":"D20","type":0,"time":"4","destination":"Ernest Lluch"},
+            {"service":"V15","type":0,"time":"9","destination":"Pl. Catalunya"},
+            {"service":"V15","type":0,"time":"14:05","destination":"Pl. Catalunya","platform":" "},
+            {"service":"V15","type":0,"time":"31","destination":"Pl. Catalunya","platform":"2"}]}""", TimeList::class.java)
+        val bus = resolver.resolve(0)
+
+        val rows = bus.getTimeListFormatter().getTimeList(timeList)
+        assertEquals(listOf("V15", "D20"), rows.map { it.service })
+        val v15 = rows[0].times.map { bus.textFormatter().timeText(it) }
+        assertEquals(listOf("<1 min", "9 min", "14:05"), v15)
+        assertNull(bus.textFormatter().platformText(rows[0].times[2]))
+        assertEquals("Pl. Catalunya", bus.textFormatter().destinationText(rows[0]))
+        assertEquals("D20 - Ernest Lluch", DefaultMapStyle().textFormatter().destinationText(rows[1]))
     }
 }
