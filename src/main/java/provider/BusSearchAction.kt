@@ -1,7 +1,7 @@
 package provider
 
+import android.os.Bundle
 import android.view.View
-import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
 import eb.ActionItem
 import androidx.navigation.NavController
@@ -32,6 +32,6 @@ class BusSearchAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        controller.navigate(R.id.action_transportDetail_to_searchService, bundleOf("KEY_ARGUMENT_SERVICE_IDS" to arrayListOf(0)))
+        controller.navigate(R.id.action_transportDetail_to_searchService, Bundle().apply { putIntegerArrayList("KEY_ARGUMENT_SERVICE_IDS", arrayListOf(0)) })
     }
 }
