@@ -1,22 +1,22 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.map.MapFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Extra action that opens the general map for provider 1, not the service map list.
+ * Menu action that opens the service map list for provider id 4.
  */
-class RodaliesMapAction : ActionItem {
+class TramServiceMapAction : ActionItem {
 
     override fun getIcon(): Int {
         return R.drawable.ic_map
     }
 
     override fun getTitle(): Int {
-        return R.string.app_bar_title_map
+        return R.string.app_bar_service_maps
     }
 
     override fun createClickListener(controller: NavController): View.OnClickListener? {
@@ -29,8 +29,8 @@ class RodaliesMapAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        // The argument 1 must equal RodaliesProvider.getProviderId().
-        MapFragment.launch(controller, 1)
+        // The argument 4 must equal TramProvider.getProviderId().
+        controller.navigate(R.id.action_to_serviceMapList, bundleOf("KEY_ARGUMENT_SERVICE_IDS" to intArrayOf(4)))
     }
 
 }

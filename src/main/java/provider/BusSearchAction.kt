@@ -1,10 +1,10 @@
 package provider
 
+import android.os.Bundle
 import android.view.View
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.searchbyline.SearchServiceAutocompleteFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
  * Menu action that opens service search restricted to provider type 0, the bus type.
@@ -32,9 +32,6 @@ class BusSearchAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        SearchServiceAutocompleteFragment.launch(
-            controller,
-            arrayListOf(0)
-        )
+        controller.navigate(R.id.action_transportDetail_to_searchService, Bundle().apply { putIntegerArrayList("KEY_ARGUMENT_SERVICE_IDS", arrayListOf(0)) })
     }
 }

@@ -1,15 +1,16 @@
 package provider
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
-import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
 import eb.ActionItem
-import n0.NavController
+import androidx.navigation.NavController
 
 /**
- * Menu action that opens the service map list for provider id 3.
+ * Extra action for buses. It opens the same service map list with the same icon, title and id as
+ * BusServiceMapAction.
  */
-class MetroServiceMapAction : ActionItem {
+class BusMapAction : ActionItem {
 
     override fun getIcon(): Int {
         return R.drawable.ic_map
@@ -29,8 +30,7 @@ class MetroServiceMapAction : ActionItem {
     }
 
     private fun launchFragment(controller: NavController, view: View) {
-        // The argument 3 must equal MetroProvider.getProviderId().
-        ServiceMapListFragment.launch(controller, 3)
+        controller.navigate(R.id.action_to_serviceMapList, bundleOf("KEY_ARGUMENT_SERVICE_IDS" to intArrayOf(0)))
     }
 
 }
