@@ -28,9 +28,9 @@ import com.calrofen.barcelona.R;
 import com.calrofen.interurbanos.error.ErrorLog;
 import com.calrofen.interurbanos.gms.ads.NativeAdsCastError;
 
-import advertising.AdManager;
-import advertising.AdManager.AppOpenAdCallback;
-import advertising.ConsentInformation;
+import ads.AdManager.AppOpenAdCallback;
+import consent.ConsentManager;
+import consent.ConsentManagerProvider;
 
 import checks.AdsChecker;
 
@@ -53,7 +53,7 @@ public class AdMobAdManager implements AdManager {
 
     public AdMobAdManager(Context context) {
         this.context = context;
-        this.consentManager = new ConsentManager(context);
+        this.consentManager = ConsentManagerProvider.get(context);
         this.adsChecker = new AdsChecker(context);
         this.adTracker = new RemoteConfig();
 
@@ -86,11 +86,11 @@ public class AdMobAdManager implements AdManager {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
-    private AdRequest buildAdRequest(ConsentInformation.ConsentStatus consentStatus) {
+    private AdRequest buildAdRequest(ConsentManager.ConsentStatus consentStatus) {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Only NON_RELEVANT and UNKNOWN get "npa" = "1", which asks AdMob for non-personalized
         // ads. Every other status sends a default request.
-        if (consentStatus == ConsentInformation.ConsentStatus.NON_RELEVANT || consentStatus == ConsentInformation.ConsentStatus.UNKNOWN) {
+        if (consentStatus == ConsentManager.ConsentStatus.NON_RELEVANT || consentStatus == ConsentManager.ConsentStatus.UNKNOWN) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
@@ -102,7 +102,7 @@ public class AdMobAdManager implements AdManager {
      * The tag set here is the one resumeBannerAd looks up, so both strings must stay equal. With a
      * null container the view is built but never attached or loaded.
      */
-    private void loadBannerAd(FrameLayout bannerContainer, ConsentInformation.ConsentStatus consentStatus) {
+    private void loadBannerAd(FrameLayout bannerContainer, ConsentManager.ConsentStatus consentStatus) {
         AdView adView = new AdView(context);
         adView.setTag("BannerAd");
         adView.setAdUnitId(context.getString(R.string.banner_ad_unit_id));
@@ -205,16 +205,9 @@ public class AdMobAdManager implements AdManager {
         if (adsChecker.isEnabled()) {
             bannerContainer.setVisibility(View.GONE);
         } else {
-            consentManager.requestConsent(new ConsentInformation.ConsentUpdateCallback() {
+            consentManager.requestInfo(new ConsentManager.ConsentListener() {
                 @Override
-                public void onConsentUnavailable() {
-                    // If consent cannot be obtained, the banner still loads, using the
-                    // non-personalized request.
-                    loadBannerAd(bannerContainer, ConsentInformation.ConsentStatus.UNKNOWN);
-                }
-
-                @Override
-                public void onConsentReceived(ConsentInformation.ConsentStatus consentStatus) {
+                public void onStatusChanged(ConsentManager.ConsentStatus consentStatus) {
                     loadBannerAd(bannerContainer, consentStatus);
                 }
             });
@@ -244,14 +237,9 @@ public class AdMobAdManager implements AdManager {
         }
 
         private void requestConsentThenLoad(Context context, AppOpenAd.AppOpenAdLoadCallback callback) {
-            consentManager.requestConsent(new ConsentInformation.ConsentUpdateCallback() {
+            consentManager.requestInfo(new ConsentManager.ConsentListener() {
                 @Override
-                public void onConsentUnavailable() {
-                    loadAd(context, callback, ConsentInformation.ConsentStatus.UNKNOWN);
-                }
-
-                @Override
-                public void onConsentReceived(ConsentInformation.ConsentStatus consentStatus) {
+                public void onStatusChanged(ConsentManager.ConsentStatus consentStatus) {
                     loadAd(context, callback, consentStatus);
                 }
             });
@@ -260,7 +248,7 @@ public class AdMobAdManager implements AdManager {
         private void loadAd(
                 Context context,
                 AppOpenAd.AppOpenAdLoadCallback callback,
-                ConsentInformation.ConsentStatus consentStatus) {
+                ConsentManager.ConsentStatus consentStatus) {
             // Do not load ad if there is an unused ad or one is already loading.
             if (loadingAd || isAdAvailable()) {
                 return;

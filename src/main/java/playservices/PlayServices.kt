@@ -1,7 +1,7 @@
 package playservices
 
 import android.content.Context
-import d4.g_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * Availability helper
@@ -12,10 +12,10 @@ class PlayServices {
      * Returns true when the availability check reports success (0) for the given context
      */
     fun isAvailable(context: Context): Boolean {
-      val availability = g_2.m()
+      val availability = GoogleApiAvailability.getInstance()
       // Any result other than 0 counts as unavailable, so every non-success status collapses to
       // false.
-      return availability.g(context) == 0
+      return availability.isGooglePlayServicesAvailable(context) == 0
     }
   }
 }

@@ -1,0 +1,30 @@
+package app.remoteconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Remote config read from the defaults the app ships. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConfigTest {
+
+    @Test
+    public void valuesComeFromTheShippedDefaults() {
+        // Robolectric does not create the manifest's providers as a device does at process start.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        RemoteConfig.Companion.initialize(RuntimeEnvironment.getApplication());
+        RemoteConfig config = new RemoteConfig();
+
+        assertEquals(30, config.getMinVersionCode());
+        assertTrue(config.isNotificationAppOpenAdsEnabled());
+        assertTrue(config.getMostPopularStops().isEmpty());
+        assertFalse(config.getTransportConfig("bus").getNativeAdsEnabled());
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.ump;
+
+/**
+ * Stand-in for the User Messaging Platform's FormError.
+ */
+public final class FormError {
+
+    private final String message;
+
+    public FormError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
