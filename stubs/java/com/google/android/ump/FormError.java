@@ -1,17 +1,10 @@
 package com.google.android.ump;
 
 /**
- * Stand-in for the User Messaging Platform's FormError.
+ * Stand-in for the User Messaging Platform's FormError (the stand-in's forms never fail).
  */
 public final class FormError {
 
-    private final String message;
-
-    public FormError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    private FormError() {
     }
 }

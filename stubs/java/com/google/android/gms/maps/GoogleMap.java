@@ -56,7 +56,6 @@ public final class GoogleMap implements Marker.Host {
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private Marker infoWindowMarker;
     private View infoWindow;
-    private MapStyleOptions mapStyle;
     private boolean myLocationEnabled;
     private boolean buildingsEnabled = true;
 
@@ -131,7 +130,10 @@ public final class GoogleMap implements Marker.Host {
         buildingsEnabled = enabled;
     }
 
-    /** Keeps a style that is a JSON array of style rules, as the SDK does; false for any other. */
+    /**
+     * Takes a style that is a JSON array of style rules, as the SDK does, and refuses any other; the
+     * stand-in map has no features to restyle.
+     */
     public boolean setMapStyle(MapStyleOptions style) {
         if (style != null) {
             try {
@@ -140,7 +142,6 @@ public final class GoogleMap implements Marker.Host {
                 return false;
             }
         }
-        mapStyle = style;
         return true;
     }
 

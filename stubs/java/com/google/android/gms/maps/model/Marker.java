@@ -29,10 +29,6 @@ public final class Marker {
         return options.getTitle();
     }
 
-    public BitmapDescriptor getIcon() {
-        return options.getIcon();
-    }
-
     public String getSnippet() {
         return snippet;
     }
