@@ -24,7 +24,8 @@ public class RemoteConfigTest {
 
         assertEquals(30, config.getMinVersionCode());
         assertTrue(config.isNotificationAppOpenAdsEnabled());
-        assertTrue(config.getMostPopularStops().isEmpty());
+        assertEquals(4, config.getMostPopularStops().size());
+        assertEquals(new kotlin.Pair<>("71801", 1), config.getMostPopularStops().get(2));
         assertFalse(config.getTransportConfig("bus").getNativeAdsEnabled());
     }
 }
