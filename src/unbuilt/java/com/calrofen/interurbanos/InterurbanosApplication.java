@@ -82,7 +82,7 @@ public class InterurbanosApplication extends Application implements Application.
                                     // non-null last value.
                                     if (lastShownAdResource == null || !lastShownAdResource.equals(newsId)) {
                                         ((MainActivity) activity).showLoadingDialog();
-                                        adsManager.showAd(activity, () -> onNewsAdClosed(activity));
+                                        adsManager.showAppOpenAd(activity, () -> onNewsAdClosed(activity));
                                         // Recorded right after the ad is requested, not when it
                                         // closes, so a restart while the ad is open does not show
                                         // it twice.
@@ -96,7 +96,7 @@ public class InterurbanosApplication extends Application implements Application.
                                     // replaces the key.
                                     if (lastShownAdResource == null || !lastShownAdResource.equals(cardResourceUrl)) {
                                         ((MainActivity) activity).showLoadingDialog();
-                                        adsManager.showAd(activity, () -> onCardAdClosed(activity));
+                                        adsManager.showAppOpenAd(activity, () -> onCardAdClosed(activity));
                                         lastShownAdResource = cardResourceUrl;
                                     }
                                 }
@@ -150,7 +150,7 @@ public class InterurbanosApplication extends Application implements Application.
 
         Analytics.initialize(this);
 
-        RemoteConfig.initializer.init(this);
+        RemoteConfig.Companion.initialize(this);
 
         ConfigProvider.Companion.init(this);
 

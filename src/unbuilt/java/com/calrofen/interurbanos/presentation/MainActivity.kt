@@ -37,13 +37,13 @@ import app.binding.ActivityMainBinding
 import app.contact.ContactActions
 import app.ui.MainNavigation
 import aa.VersionChecker
-import d9.PermissionUtils
+import utils.PermissionUtils
 import fa.TopLevelDestinations
 import n8.ConsentFactory
 import n8.ConsentManager
 import provider.DefaultMapStyle
 import q8.ConsentAcceptedEvent
-import rb.AppSettingsOpener
+import util.AppSettingsOpener
 import t9.BadgeCounter
 import u9.TagListener
 
@@ -52,7 +52,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     PreferenceFragmentCompat.OnPreferenceStartFragmentCallback,
     NfcAdapter.ReaderCallback {
 
-    var navController: NavController? = null
+    override var navController: NavController? = null
         private set
 
     private var versionChecker: VersionChecker? = null
@@ -233,7 +233,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     }
 
     override fun setBottomNavSelected(itemId: Int) {
-        binding.bottomNavigationView.selectedItemId = itemId
+        // Only checks the item: selecting it would pop a tab that is already shown to its start.
+        binding.bottomNavigationView.menu.findItem(itemId)?.isChecked = true
     }
 
     fun setNavigationIconTint(@ColorRes colorResId: Int) {
@@ -248,7 +249,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     }
 
     private fun openPrivacyActivity(view: View) {
-        PrivacyActivity.launch(this)
+        PrivacyActivity.start(this)
     }
 
     private fun onConsentAccepted(view: View) {
@@ -281,7 +282,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         resumeAds()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionUtils.shouldRequestNotifications(this)) {
-                NotificationPermissionActivity.launch(this)
+                NotificationPermissionActivity.start(this)
             }
         }
         // Favorites loaded before the version check finished may be stale, so they are reloaded
@@ -323,7 +324,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     private fun navigateOnReselect(controller: NavController, item: MenuItem) {
         // Each bottom menu item id must match a nested graph id, or the cast to NavGraph fails.
         val graph = controller.graph.findNode(item.itemId) as NavGraph
-        val startDestinationId = graph.startDestinationId
+        val startDestinationId = graph.startDestination
         controller.popBackStack(startDestinationId, false)
     }
 
@@ -336,11 +337,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
     override fun inflateBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
-    override fun onSupportActionModeStarted(mode: ActionMode) {
+    override fun onSupportActionModeFinished(mode: ActionMode) {
         // Undoes the action-mode colours set in startSupportActionMode.
         window.statusBarColor = resources.getColor(DefaultMapStyle().getColorRes())
         binding.roundedFrame.setBackgroundResource(R.drawable.bg_main_frame)
-        super.onSupportActionModeStarted(mode)
+        super.onSupportActionModeFinished(mode)
     }
 
     override fun onTagDiscovered(tag: Tag?) {
@@ -353,7 +354,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     }
 
     override fun showBannerAd() {
-        adController.showBanner(binding.adContainerView)
+        adController.setUpBannerAd(binding.adContainerView)
     }
 
     override fun showTapTarget(itemId: Int, title: String) {
