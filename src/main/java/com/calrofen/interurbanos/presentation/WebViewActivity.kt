@@ -146,10 +146,10 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         loadExtras(intent)
         val style: TransportStyle = DefaultMapStyle()
 
-        window.statusBarColor = ContextCompat.getColor(this, style.statusBarColor())
+        window.statusBarColor = ContextCompat.getColor(this, style.statusBarColor)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.navigationIcon?.setColorFilter(ResourcesCompat.getColor(resources, R.color.white, null), PorterDuff.Mode.SRC_ATOP)
 
         // A URL wins. The elvis branch runs only when no URL extra was given.

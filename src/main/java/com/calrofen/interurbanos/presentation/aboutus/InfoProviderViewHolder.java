@@ -18,13 +18,13 @@ import com.calrofen.barcelona.R;
 public class InfoProviderViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.providerIconImageView)
-    ImageView providerIconImageView;
+    public ImageView providerIconImageView;
 
     @BindView(R.id.providerNameTextView)
-    TextView providerNameTextView;
+    public TextView providerNameTextView;
 
     @BindView(R.id.providerDescriptionTextView)
-    TextView providerDescriptionTextView;
+    public TextView providerDescriptionTextView;
 
     public InfoProviderViewHolder(View itemView) {
         super(itemView);

@@ -18,15 +18,12 @@ import app.ui.MapOverlay
 class PrivacyFragment : BaseBindingFragment<FragmentPrivacyBinding>() {
     private var consentManager: ConsentManager? = null
 
-    override val showsMap: Boolean
-        get() = false
-    override val mapOverlay: MapOverlay? = null
+    override fun showsMap(): Boolean = false
+    override fun getMapOverlay(): MapOverlay? = null
 
-    override val topBarColor: Int
-        get() = R.color.top_bar
+    override fun getTopBarColor(): Int = R.color.top_bar
 
-    override val screenName: String
-        get() = "privacy"
+    override fun getScreenName(): String = "privacy"
 
     override fun inflateBinding(): FragmentPrivacyBinding {
         return FragmentPrivacyBinding.inflate(getLayoutInflater())
@@ -86,6 +83,6 @@ class PrivacyFragment : BaseBindingFragment<FragmentPrivacyBinding>() {
 
     private fun onPrivacyPolicyClick(fragment: PrivacyFragment) {
         // Assumes the host activity is MainActivity; any other host throws a cast exception.
-        PrivacyPolicyFragment.open(fragment.requireContext(), (fragment.activity as MainActivity).getNavController())
+        PrivacyPolicyFragment.open(fragment.requireContext(), (fragment.activity as MainActivity).navController)
     }
 }

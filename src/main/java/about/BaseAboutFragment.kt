@@ -14,9 +14,7 @@ abstract class BaseAboutFragment : BaseBindingFragment<FragmentAboutUsBinding>()
 
     override fun getScreenName(): String = "about_us"
 
-    override fun isBackNavigationEnabled(): Boolean = false
-
-    override fun createBinding(): FragmentAboutUsBinding =
+    override fun inflateBinding(): FragmentAboutUsBinding =
             FragmentAboutUsBinding.inflate(layoutInflater)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,5 +38,5 @@ abstract class BaseAboutFragment : BaseBindingFragment<FragmentAboutUsBinding>()
 
     protected abstract fun getInfoProviders(): List<InfoProvider>
 
-    override fun getTopBarColorRes(): Int = R.color.top_bar
+    override fun getTopBarColor(): Int = R.color.top_bar
 }

@@ -3,7 +3,7 @@ package com.calrofen.interurbanos.presentation.privacy
 import android.content.Context
 import android.os.Bundle
 import com.calrofen.barcelona.R
-import navigation.NavController
+import androidx.navigation.NavController
 import app.ui.MapOverlay
 import app.ui.WebViewFragment
 import ui.navigateIfDestinationExists
@@ -12,15 +12,12 @@ import ui.navigateIfDestinationExists
  * Web view fragment that loads the privacy policy page inside the main navigation.
  */
 class PrivacyPolicyFragment : WebViewFragment() {
-    override val showsMap: Boolean
-        get() = false
-    override val mapOverlay: MapOverlay? = null
+    override fun showsMap(): Boolean = false
+    override fun getMapOverlay(): MapOverlay? = null
 
-    override val topBarColor: Int
-        get() = R.color.top_bar
+    override fun getTopBarColor(): Int = R.color.top_bar
 
-    protected override val screenName: String
-        get() = "privacy_policy"
+    override fun getScreenName(): String = "privacy_policy"
 
     companion object {
         /**

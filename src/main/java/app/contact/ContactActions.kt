@@ -6,7 +6,7 @@ import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.WebViewActivity
 import events.AnalyticsEvent
-import intents.AppSettingsOpener
+import util.AppSettingsOpener
 
 class ContactActions(private val activity: MainActivity) {
 
@@ -54,7 +54,7 @@ class ContactActions(private val activity: MainActivity) {
     }
 
     private fun openLostItems() {
-        WebViewActivity.open(activity, R.raw.lost_items)
+        WebViewActivity.startWithResource(activity, R.raw.lost_items)
         Analytics.track(AnalyticsEvent("lost_items"))
     }
 
