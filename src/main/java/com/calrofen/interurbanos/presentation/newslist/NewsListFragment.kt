@@ -16,7 +16,7 @@ import com.calrofen.interurbanos.data.model.NewsItem
 import com.calrofen.interurbanos.error.ErrorLog
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.news.NewsDetailFragment
-import permissions.PermissionUtils
+import utils.PermissionUtils
 import promo.PromoBannerModel
 import news.NewsFetcher
 import news2.NewsAdapter
@@ -35,19 +35,19 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
     var currentPage: Int = 1
         private set
 
-    override fun createViewBinding(): FragmentNewsListBinding {
+    override fun inflateBinding(): FragmentNewsListBinding {
         return FragmentNewsListBinding.inflate(this.layoutInflater)
     }
 
-    override fun getToolbarColor(): Int {
+    override fun getTopBarColor(): Int {
         return R.color.top_bar
     }
 
-    override fun hasBottomNav(): Boolean {
+    override fun showsMap(): Boolean {
         return false
     }
 
-    override fun createPresenter(): MapOverlay? {
+    override fun getMapOverlay(): MapOverlay? {
         return null
     }
 
@@ -59,7 +59,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         val networkClient =
-            (requireActivity().application as InterurbanosApplication).networkClient
+            (requireActivity().application as InterurbanosApplication).appComponent
         newsFetcher = NewsFetcher(networkClient)
 
         val mapStyle = DefaultMapStyle()
@@ -124,7 +124,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
                             localAdapter.getItem(localAdapter.itemCount - 1)
                         // isLoading is checked again because a scroll event may come after a fetch
                         // has started.
-                        if (lastElement is NewsAdapter.Types.LoadingMarker && !isLoading) {
+                        if (lastElement is NewsAdapter.Companion.LoadingMarker && !isLoading) {
                             fetchNews(currentPage)
                         }
                     }

@@ -76,7 +76,7 @@ class PromoBannerView @JvmOverloads constructor(
     companion object {
 
         private fun onContentClick(promoBannerContent: MenuEntry, view: View) {
-            promoBannerContent.getPrimaryClickListener()?.onClick(view)
+            promoBannerContent.primaryClickListener?.onClick(view)
         }
 
         private fun onRemoveClickWithContent(
@@ -86,7 +86,7 @@ class PromoBannerView @JvmOverloads constructor(
         ) {
             // The secondary listener runs before the banner is hidden, and a null listener still
             // hides it.
-            promoBannerContent.getSecondaryClickListener()?.onClick(view)
+            promoBannerContent.secondaryClickListener?.onClick(view)
             promoBanner.hide()
         }
 

@@ -13,18 +13,18 @@ import app.ui.MapOverlay
 import app.ui.WebViewFragment
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
-import permissions.PermissionUtils
+import utils.PermissionUtils
 import device.DeviceUtils
 import events.DeepLinkEvent
 import events.NewsOpenedEvent
-import sharing.AppSettingsOpener
+import util.AppSettingsOpener
 
 class NewsDetailFragment : WebViewFragment() {
-    override fun getToolbarColor(): Int = R.color.top_bar
+    override fun getTopBarColor(): Int = R.color.top_bar
 
-    override fun hasBottomNav(): Boolean = false
+    override fun showsMap(): Boolean = false
 
-    override fun createPresenter(): MapOverlay? = null
+    override fun getMapOverlay(): MapOverlay? = null
 
     override fun getScreenName(): String = "news_detail"
 
