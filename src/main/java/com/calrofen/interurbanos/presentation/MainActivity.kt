@@ -39,8 +39,8 @@ import app.ui.MainNavigation
 import aa.VersionChecker
 import utils.PermissionUtils
 import fa.TopLevelDestinations
-import n8.ConsentFactory
-import n8.ConsentManager
+import consent.ConsentManager
+import consent.ConsentManagerProvider
 import provider.DefaultMapStyle
 import q8.ConsentAcceptedEvent
 import util.AppSettingsOpener
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
             versionChecker?.start()
         }
 
-        consentInfo = ConsentFactory.create(this)
+        consentInfo = ConsentManagerProvider.get(this)
 
         window.navigationBarColor =
             ContextCompat.getColor(this, R.color.bottom_navigation_bar)
@@ -189,19 +189,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
     private fun requestConsent() {
         // Every branch ends in finishStartup, so startup completes whatever status comes back.
-        consentInfo!!.requestInfo(object : ConsentManager.Listener {
-            override fun onStatusChanged(newStatus: ConsentManager.Status?) {
+        consentInfo!!.requestInfo(object : ConsentManager.ConsentListener {
+            override fun onStatusChanged(newStatus: ConsentManager.ConsentStatus?) {
                 if (consentInfo!!.canRequestAds()) {
                     finishStartup()
                 } else {
                     when (newStatus) {
-                        ConsentManager.Status.UNKNOWN, ConsentManager.Status.NON_RELEVANT -> {
+                        ConsentManager.ConsentStatus.UNKNOWN, ConsentManager.ConsentStatus.NON_RELEVANT -> {
                             finishStartup()
                             // The in-app privacy panel is shown when the consent form cannot
                             // settle the status itself.
                             binding.privacyView.visibility = View.VISIBLE
                         }
-                        ConsentManager.Status.RELEVANT -> {
+                        ConsentManager.ConsentStatus.RELEVANT -> {
                             consentInfo!!.showForm()
                             finishStartup()
                         }
@@ -256,12 +256,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         // Consent is only passed on once the checkbox is ticked; otherwise a toast asks for it.
         if (binding.privacyCheckbox.isChecked) {
             consentInfo?.showForm()
-            consentInfo?.requestInfo(object : ConsentManager.Listener {
-                override fun onStatusChanged(newStatus: ConsentManager.Status?) {
-                    if (newStatus == ConsentManager.Status.UNKNOWN) {
+            consentInfo?.requestInfo(object : ConsentManager.ConsentListener {
+                override fun onStatusChanged(newStatus: ConsentManager.ConsentStatus?) {
+                    if (newStatus == ConsentManager.ConsentStatus.UNKNOWN) {
                         // An UNKNOWN status after explicit acceptance is recorded as RELEVANT so
                         // the form logic treats consent as needed.
-                        consentInfo!!.setStatus(ConsentManager.Status.RELEVANT)
+                        consentInfo!!.setConsentStatus(ConsentManager.ConsentStatus.RELEVANT)
                     }
                     binding.privacyView.visibility = View.GONE
                 }
