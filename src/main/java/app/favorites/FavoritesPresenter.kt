@@ -2,7 +2,7 @@ package app.favorites
 
 import android.content.ContentResolver
 
-import app.data.local.FavoriteRepository
+import favorites.FavoriteRepository
 import app.data.remote.NetworkClient
 import app.remoteconfig.RemoteConfig
 import app.lanlaro.LanlaRoHeader
@@ -74,7 +74,7 @@ class FavoritesPresenter(contentResolver: ContentResolver, networkClient: Networ
         }
         suggestions.addAll(recentStops)
 
-        val popularStopsArray = popularStops.getMostPopularStops()
+        val popularStopsArray = popularStops.mostPopularStops
         // The popular header is added before lookup, so it can appear with no stops under it if
         // none resolve.
         if (popularStopsArray.isNotEmpty()) {

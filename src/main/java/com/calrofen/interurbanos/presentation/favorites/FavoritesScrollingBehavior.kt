@@ -16,7 +16,7 @@ class FavoritesScrollingBehavior : AppBarLayout.Behavior {
 
     private var scrollingEnabled = true
 
-    override fun A(
+    override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: AppBarLayout,
         directTargetChild: View, target: View, nestedScrollAxes: Int, type: Int
@@ -28,7 +28,7 @@ class FavoritesScrollingBehavior : AppBarLayout.Behavior {
                 // the bar in place.
                 target.canScrollVertically(1) || target.canScrollVertically(-1)
             } else {
-                super.A(
+                super.onStartNestedScroll(
                     coordinatorLayout,
                     child,
                     directTargetChild,

@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import app.binding.FavoriteServiceMapItemBinding
 import com.calrofen.interurbanos.data.model.favorites.ServiceMapFavoriteData
-import util.DeviceUtils
+import device.DeviceUtils
 import provider.DefaultStyleResolver
 import provider.StyleResolver
 

@@ -2,7 +2,7 @@ package app.home.shortcuts;
 
 import android.view.View;
 
-import com.calrofen.barcelona.R.ResourceIds;
+import com.calrofen.barcelona.R;
 import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.interurbanos.presentation.bikes.BikesMapFragment;
 import com.calrofen.interurbanos.presentation.transportdetail.CodeTransportDetailFragment;
@@ -18,17 +18,17 @@ public class BannerShortcutHandler extends ActivityRefHolder {
 
     public BannerShortcutHandler(MainActivity activity, View rootView) {
         super(activity, rootView);
-        rootView.findViewById(ResourceIds.bannerShortCutBus).setOnClickListener(this::onBusShortcutClick);
-        rootView.findViewById(ResourceIds.bannerShortCutRodalies).setOnClickListener(this::onRodaliesShortcutClick);
-        rootView.findViewById(ResourceIds.bannerShortCutMetro).setOnClickListener(this::onMetroShortcutClick);
-        rootView.findViewById(ResourceIds.bannerShortCutTram).setOnClickListener(this::onTramShortcutClick);
-        rootView.findViewById(ResourceIds.bannerShortCutBicing).setOnClickListener(this::onBicingShortcutClick);
+        rootView.findViewById(R.id.bannerShortCutBus).setOnClickListener(this::onBusShortcutClick);
+        rootView.findViewById(R.id.bannerShortCutRodalies).setOnClickListener(this::onRodaliesShortcutClick);
+        rootView.findViewById(R.id.bannerShortCutMetro).setOnClickListener(this::onMetroShortcutClick);
+        rootView.findViewById(R.id.bannerShortCutTram).setOnClickListener(this::onTramShortcutClick);
+        rootView.findViewById(R.id.bannerShortCutBicing).setOnClickListener(this::onBicingShortcutClick);
     }
 
     private void onBusShortcutClick(View view) {
         // Bus and Bicing pass a single int to their screens, while the other three shortcuts pass
         // a one-element list of line types.
-        CodeTransportDetailFragment.Companion.navigate(activityRef.get().getNavController(), 0);
+        CodeTransportDetailFragment.Companion.navigateToCodeQuery(activityRef.get().getNavController(), 0);
     }
 
     private void onRodaliesShortcutClick(View view) {
@@ -36,22 +36,22 @@ public class BannerShortcutHandler extends ActivityRefHolder {
         // shortcut.
         ArrayList<Integer> lineTypes = new ArrayList<>();
         lineTypes.add(1);
-        StopListTransportDetailFragment.Companion.navigate(activityRef.get().getNavController(), lineTypes);
+        StopListTransportDetailFragment.Companion.navigateTo(activityRef.get().getNavController(), lineTypes);
     }
 
     private void onMetroShortcutClick(View view) {
         ArrayList<Integer> lineTypes = new ArrayList<>();
         lineTypes.add(3);
-        StopListTransportDetailFragment.Companion.navigate(activityRef.get().getNavController(), lineTypes);
+        StopListTransportDetailFragment.Companion.navigateTo(activityRef.get().getNavController(), lineTypes);
     }
 
     private void onTramShortcutClick(View view) {
         ArrayList<Integer> lineTypes = new ArrayList<>();
         lineTypes.add(4);
-        StopListTransportDetailFragment.Companion.navigate(activityRef.get().getNavController(), lineTypes);
+        StopListTransportDetailFragment.Companion.navigateTo(activityRef.get().getNavController(), lineTypes);
     }
 
     private void onBicingShortcutClick(View view) {
-        BikesMapFragment.Companion.navigate(activityRef.get().getNavController(), 2);
+        BikesMapFragment.Companion.navigateToBikesMap(activityRef.get().getNavController(), 2);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.view.View
 import app.binding.StopItemBinding
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
-import util.DeviceUtils
+import device.DeviceUtils
 import provider.DefaultStyleResolver
 import provider.StyleResolver
 

@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.binding.ScheduledJourneyItemBinding
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.favorites.ScheduledJourneyFavoriteData
-import util.DeviceUtils
+import device.DeviceUtils
 import provider.DefaultStyleResolver
 import provider.TransportStyle
 
@@ -32,7 +32,7 @@ class ScheduledJourneyViewHolder(binding: ScheduledJourneyItemBinding) : Favorit
         // The drawable is mutated before the stroke is set so the new color does not spread to
         // other users of the same shared resource. The cast fails if the resource is not a
         // GradientDrawable.
-        val drawable = (ResourcesCompat.getDrawable(resources, R.drawable.route_line_indicator_end, null)?.let { DrawableCompat.r(it) }) as GradientDrawable
+        val drawable = (ResourcesCompat.getDrawable(resources, R.drawable.route_line_indicator_end, null)?.let { DrawableCompat.wrap(it) }) as GradientDrawable
         drawable.mutate()
         // The stroke is 2dp converted to pixels. For example, at a density of 3.0 this is 6 px.
         drawable.setStroke(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics).toInt(), stopIndicatorColor)

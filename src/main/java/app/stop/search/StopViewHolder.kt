@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemStopSearchBinding
 import com.calrofen.interurbanos.data.model.Stop
 import provider.DefaultStyleResolver
-import util.DeviceUtils
+import device.DeviceUtils
 
 /**
  * View holder showing a single stop.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemStopSearchBinding
 import app.binding.ItemLanlaRoHeaderBinding
 import com.calrofen.interurbanos.data.model.Stop
-import stopsearch.StopViewHolder
+import app.stop.search.StopViewHolder
 import provider.DefaultStyleResolver
 
 /**

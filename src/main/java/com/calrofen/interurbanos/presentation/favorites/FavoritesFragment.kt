@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.calrofen.barcelona.R
+import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.ScheduledJourneyFavoriteData
 import com.calrofen.interurbanos.data.model.favorites.ServiceMapFavoriteData
@@ -33,7 +34,7 @@ import app.ui.BaseBindingFragment
 import app.ui.MapOverlay
 import favorites.ui.FavoritesAdapter
 import favorites.ui.FavoritesAdapter2
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import events.CodeQueryEvent
 import events.FavoriteServiceMapEvent
 import events.FavoriteStopEvent
@@ -61,11 +62,9 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
     var editMenuItem: MenuItem? = null
         private set
 
-    override val screenName: String
-        get() = "favorites"
+    override fun getScreenName(): String = "favorites"
 
-    override val statusBarColor: Int
-        get() = R.color.top_bar
+    override fun getTopBarColor(): Int = R.color.top_bar
 
 
     private fun deleteFavorite(favorite: Favorite) {
@@ -110,7 +109,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
                 Analytics.track(FavoriteStopEvent(stopData.code))
             } else {
                 Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, (favorite.favoriteData as StopFavoriteData).code))
-                TimeListFragment.openTimeList(NavHostFragment.findNavController(this), stopData.code, stopData.style)
+                TimeListFragment.navigate(NavHostFragment.findNavController(this), stopData.code, stopData.style)
             }
         } else if (favorite.favoriteData is ServiceMapFavoriteData) {
             val serviceMapData = favorite.favoriteData as ServiceMapFavoriteData
@@ -121,7 +120,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
                     (favorite.favoriteData as ServiceMapFavoriteData).title
                 )
             )
-            ServiceMapFragment.openServiceMap(
+            ServiceMapFragment.navigateToServiceMap(
                 NavHostFragment.findNavController(this),
                 serviceMapData.serviceId,
                 serviceMapData.title,
@@ -132,7 +131,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
             val favoriteData = favorite.favoriteData as ScheduledJourneyFavoriteData
             Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, (favorite.favoriteData as ScheduledJourneyFavoriteData).serviceId.toString()))
 
-            ScheduledJourneysFragment.openJourneys(
+            ScheduledJourneysFragment.navigateToDynamicTimetable(
                 NavHostFragment.findNavController(this),
                 favoriteData.serviceId,
                 System.currentTimeMillis(),
@@ -142,7 +141,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         }
     }
 
-    private fun subscribeFavorites(favorites: MutableList<Favorite>) {
+    private fun subscribeFavorites(favorites: List<Favorite>) {
         favoritesManager?.fetchFavoritesInfo(favorites, this)
     }
 
@@ -180,7 +179,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
                     return true
                 }
 
-                override fun onFavoritesChanged(reorderedFavorites: MutableList<Favorite>) {
+                override fun onFavoritesChanged(reorderedFavorites: List<Favorite>) {
                     // The whole reordered list is saved. The completion callback is empty, so
                     // nothing is reloaded and the adapter keeps the order it already shows.
                     favoritesManager!!.replaceFavorites(reorderedFavorites) {}
@@ -193,7 +192,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
             favoritesAdapter?.setItemTouchHelper(itemTouchHelper)
         } else {
             favoritesAdapter?.setFavorites(favorites)
-            favoritesAdapter?.l()
+            favoritesAdapter?.notifyDataSetChanged()
         }
 
         // Only the favorites returned by filterBikeFavorites get their info fetched. Results come
@@ -221,7 +220,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
             val adapter = LanlaRoAdapter()
             adapter.addStops(stops)
             adapter.setOnStopClickListener {
-                TimeListFragment.openTimeList(
+                TimeListFragment.navigate(
                     NavHostFragment.findNavController(this),
                     it.code,
                     it.style
@@ -233,7 +232,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         binding.emptyFavoritesTitle?.visibility = View.VISIBLE
     }
 
-    override fun createBinding(): FragmentFavoritesBinding {
+    override fun inflateBinding(): FragmentFavoritesBinding {
         return FragmentFavoritesBinding.inflate(layoutInflater)
     }
 
@@ -245,7 +244,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         // Kept so loadFavorites can toggle it. It is null until the menu is created, which is why
         // its uses go through ?..
         editMenuItem = menu.findItem(R.id.action_edit_favorites)
-        editMenuItem?.isVisible = favoritesAdapter?.g() ?: 0 > 0
+        editMenuItem?.isVisible = (favoritesAdapter?.itemCount ?: 0) > 0
     }
 
     override fun onCreateView(
@@ -259,7 +258,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun createViewModel(): MapOverlay? {
+    override fun getMapOverlay(): MapOverlay? {
         return null
     }
 
@@ -268,7 +267,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         if (id == R.id.action_edit_favorites) {
-            (requireActivity() as MainActivity).startActionModeCompat(EditModeCallback())
+            (requireActivity() as MainActivity).startSupportActionMode(EditModeCallback())
             favoritesAdapter?.setEditMode(true)
             return true
         }
@@ -281,7 +280,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
 
         val resolver = requireContext().contentResolver
         // Until this point favoritesManager is null, and the ?. calls on it do nothing.
-        favoritesManager = FavoritesPresenter(resolver, networkClient)
+        favoritesManager = FavoritesPresenter(resolver, (requireActivity().application as InterurbanosApplication).appComponent)
 
         // keep the app bar from being collapsed by dragging
         val scrollingBehavior = AppBarLayout.Behavior().apply {
@@ -290,9 +289,9 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         (binding.transportsBar.layoutParams as CoordinatorLayout.LayoutParams)
             .setBehavior(scrollingBehavior)
 
-        // The list loads here only while updateLock is locked. Otherwise it waits for
+        // The list loads here only once the version check is done. Otherwise it waits for
         // refreshFavorites.
-        if (updateLock.isLocked) {
+        if (mainActivity.isLockedForUpdate) {
             loadFavorites()
         }
     }
@@ -307,8 +306,8 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
     }
 
     private inner class EditModeCallback : ActionMode.Callback {
-        override fun b(mode: ActionMode, menu: Menu): Boolean {
-            mode.f().inflate(R.menu.menu_edit_favorites, menu)
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+            mode.menuInflater.inflate(R.menu.menu_edit_favorites, menu)
             // Rows can be dragged only while the action mode is alive.
             itemTouchHelper.attachToRecyclerView(binding.favouritesRecyclerView)
             return true
@@ -322,14 +321,14 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
 
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             if (item.itemId == R.id.action_done_editing) {
-                mode.c()
+                mode.finish()
                 return true
             }
             return false
         }
 
-        override fun c(mode: ActionMode, menu: Menu): Boolean {
-            mode.r(getString(R.string.title_edit_favorites_action_mode))
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
+            mode.title = getString(R.string.title_edit_favorites_action_mode)
             return false
         }
     }

@@ -29,7 +29,7 @@ class ReorderTouchCallback(private var listener: ReorderListener?) : ItemTouchHe
         // Set so the next return to idle reports the drag end; it is never cleared, so later idle
         // transitions also report.
         moved = true
-        listener?.onItemMoved(viewHolder.j(), target.j())
+        listener?.onItemMoved(viewHolder.adapterPosition, target.adapterPosition)
         return true
     }
 

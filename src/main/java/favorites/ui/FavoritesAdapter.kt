@@ -82,9 +82,9 @@ abstract class FavoritesAdapter(context: Context, favoriteList: List<Favorite>) 
         return null
     }
 
-    abstract fun setStationResult(result: FavoriteResult<*>)
+    abstract fun setStationResult(result: FavoriteResult<*>?)
 
-    abstract fun notifyFavoriteRemoved(favorite: Favorite)
+    abstract fun notifyFavoriteRemoved(favorite: Favorite?)
 
     override fun onBindViewHolder(holder: FavoriteViewHolder<*>, position: Int) {
         val binding = holder.favoriteBinding
