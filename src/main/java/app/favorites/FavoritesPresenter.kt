@@ -74,7 +74,7 @@ class FavoritesPresenter(contentResolver: ContentResolver, networkClient: Networ
         }
         suggestions.addAll(recentStops)
 
-        val popularStopsArray = popularStops.getMostPopularStops()
+        val popularStopsArray = popularStops.mostPopularStops
         // The popular header is added before lookup, so it can appear with no stops under it if
         // none resolve.
         if (popularStopsArray.isNotEmpty()) {
