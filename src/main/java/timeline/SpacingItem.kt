@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Carries a spacing value, in whatever unit the caller passes, for the item it is attached to.
  */
-class SpacingItem(val spacing: Int) : RecyclerView.l_2.c_2()
+class SpacingItem(val spacing: Int) : RecyclerView.ItemAnimator.ItemHolderInfo()

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.Stop
@@ -73,9 +74,9 @@ class FavoriteMenuController(
         // Needs a bound stop and an attached fragment; throws otherwise.
         val ctx = context!!
 
-        val builder = m5.b_2(ctx, R.style.MyAlertDialogStyle)
-        builder.P(R.string.dialog_title_add_favorite)
-        builder.E(R.string.dialog_message_add_favorite)
+        val builder = MaterialAlertDialogBuilder(ctx, R.style.MyAlertDialogStyle)
+        builder.setTitle(R.string.dialog_title_add_favorite)
+        builder.setMessage(R.string.dialog_message_add_favorite)
 
         val containerView: ViewGroup = FrameLayout(ctx)
         val input = EditText(ctx)
@@ -92,9 +93,9 @@ class FavoriteMenuController(
         input.layoutParams = params
         containerView.addView(input)
 
-        builder.u(containerView)
+        builder.setView(containerView)
 
-        builder.L(R.string.save) { _, _ ->
+        builder.setPositiveButton(R.string.save) { _, _ ->
 
             val stopName =
                 if (input.text.toString().isEmpty()) stop!!.name
@@ -113,13 +114,13 @@ class FavoriteMenuController(
         }
         // The favourite item was disabled on click; it is re-enabled when the dialog is dismissed,
         // whether saved or cancelled.
-        builder.J {
+        builder.setOnDismissListener {
             refreshItem!!.isEnabled = true
             favoriteItem!!.isEnabled = true
         }
-        builder.H(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+        builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
 
-        builder.v()
+        builder.show()
     }
 
     private fun updateFavoriteIcon(isFavorite: Boolean) {
@@ -139,21 +140,21 @@ class FavoriteMenuController(
         val ctx = context!!
 
         // Requires favorite to hold StopFavoriteData; any other type throws here.
-        m5.b_2(ctx, R.style.MyAlertDialogStyle)
-            .t(
+        MaterialAlertDialogBuilder(ctx, R.style.MyAlertDialogStyle)
+            .setTitle(
                 ctx.getString(
                     R.string.dialog_title_delete_favorite
                 )
             )
-            .i(
+            .setMessage(
                 ctx.getString(
                     R.string.dialog_message_delete_favorite,
                     (favorite!!.favoriteData as StopFavoriteData).name
                 )
             )
-            .L(android.R.string.ok) { _, _ -> repository?.delete(favorite, callback) }
-            .H(android.R.string.cancel, null)
-            .v()
+            .setPositiveButton(android.R.string.ok) { _, _ -> repository?.delete(favorite, callback) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     fun disableMenuItems() {
@@ -196,8 +197,8 @@ class FavoriteMenuController(
                 if (view != null) {
                     val snackbar: Snackbar =
                         Snackbar.make(view, R.string.message_favorite_removed, -1)
-                    snackbar.J().setBackgroundResource(R.drawable.bg_snackbar)
-                    snackbar.a0()
+                    snackbar.view.setBackgroundResource(R.drawable.bg_snackbar)
+                    snackbar.show()
                 }
                 FavoriteAnalytics.logFavoriteWithOrigin(
                     favorite!!,
@@ -222,8 +223,8 @@ class FavoriteMenuController(
                 if (view != null) {
                     val snackbar: Snackbar =
                         Snackbar.make(view, R.string.message_favorite_added, -1)
-                    snackbar.J().setBackgroundResource(R.drawable.bg_snackbar)
-                    snackbar.a0()
+                    snackbar.view.setBackgroundResource(R.drawable.bg_snackbar)
+                    snackbar.show()
                 }
                 refreshItem?.isEnabled = true
                 favoriteItem?.isEnabled = true

@@ -39,7 +39,7 @@ import app.binding.TimelistFragmentBinding
 import stops.ServiceMapViewModel
 import timelist.ScheduleListAdapter
 import timelist.TimeListAdapter
-import adapters.TimeListItemAnimator
+import timelist.TimelineItemAnimator as TimeListItemAnimator
 import java.io.FileNotFoundException
 import java.net.SocketTimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -49,9 +49,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ads.AdManager
 import ads.AdsFactory
-import base.ActivityCallback
+import app.ui.MapOverlay
 import app.ui.BaseBindingFragment
-import base.navigateIfDestinationExists
+import ui.navigateIfDestinationExists
 import analytics.Analytics
 import analytics.TrackingEvent
 import analytics.TransportUsageTracker
@@ -127,14 +127,14 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     private var stopDatabase: AdManager? = null
 
 
-    override fun getTitle(): String {
+    fun getTitle(): String {
         return ""
     }
 
 
     override fun onRouteClicked() {
-        activityCallback.onFragmentShown()
-        val navController = (activity as MainActivity).getNavController()
+        mainActivity.showBannerAd()
+        val navController = (activity as MainActivity).navController
         RouteDirectionsInputFragment.open(navController, stop!!, *style.getCompatibleStyles().toIntArray())
 
         Analytics.track(RouteScreenEvent(TrackingEvent.Screen.time_list, style.getTransportSegmentationName()))
@@ -142,8 +142,8 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     }
 
     override fun onMapClicked() {
-        activityCallback.onFragmentShown()
-        val navController = (activity as MainActivity).getNavController()
+        mainActivity.showBannerAd()
+        val navController = (activity as MainActivity).navController
         MapFragment.navigateToStop(navController, stop!!)
     }
 
@@ -213,7 +213,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
             }
         } else {
             if (timeScheduleList.times.isNullOrEmpty()) {
-                if (adapter != null && adapter!!.getTimeCount() == 0) {
+                if (adapter != null && adapter!!.serviceCount == 0) {
                     showNoSchedules()
                     return
                 }
@@ -338,7 +338,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
         ErrorLog.log(TAG, "Swiped refresh")
         timesFetched.set(false)
         schedulesFetched.set(false)
-        adapter?.clearRealTimes()
+        adapter?.refreshRealTimes()
 
         binding.swipeRefreshLayout?.isRefreshing = false
 
@@ -434,11 +434,11 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
         binding.buttonServicesExpand.setImageResource(R.drawable.ic_expand_more)
 
         for (i in 5 until servicesArray.size) {
-            binding.serviceContainer.removeViewAt(binding.serviceContainer.childCount - 1)
+            binding.servicesContainer.removeViewAt(binding.servicesContainer.childCount - 1)
         }
 
         val moreServices = createServiceView("...")
-        binding.serviceContainer.addView(moreServices)
+        binding.servicesContainer.addView(moreServices)
     }
 
     /**
@@ -447,7 +447,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
      * 8.
      */
     private fun expandServices() {
-        binding.serviceContainer.removeViewAt(binding.serviceContainer.childCount - 1)
+        binding.servicesContainer.removeViewAt(binding.servicesContainer.childCount - 1)
         binding.buttonServicesExpand.setImageResource(R.drawable.ic_expand_less)
 
         binding.stopInfoBlock.setOnClickListener { onExpandedServicesClicked() }
@@ -455,7 +455,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
         for (i in 5 until servicesArray.size) {
             val service = servicesArray[i]
             val serviceView = createServiceView(service)
-            binding.serviceContainer.addView(serviceView)
+            binding.servicesContainer.addView(serviceView)
         }
     }
 
@@ -509,7 +509,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
                 binding.stopInfoCode.text = style.getStopLabel(stop!!.code)
             }
 
-            binding.serviceContainer?.removeAllViews()
+            binding.servicesContainer?.removeAllViews()
             // Lines are split on any run of whitespace or commas. For example, "1, 2 3" gives
             // three services. With more than four services, only indices 0 to 4 are shown,
             // followed by a "..." marker.
@@ -517,17 +517,17 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
             if (servicesArray.size > 4) {
 
                 for (i in 0..4) {
-                    binding.serviceContainer?.addView(createServiceView(servicesArray[i]))
+                    binding.servicesContainer?.addView(createServiceView(servicesArray[i]))
                 }
 
-                binding.serviceContainer?.addView(createServiceView("..."))
+                binding.servicesContainer?.addView(createServiceView("..."))
 
                 binding.buttonServicesExpand?.visibility = View.VISIBLE
                 binding.stopInfoBlock?.setOnClickListener { onMoreServicesClicked() }
             } else {
                 servicesArray.forEach { service ->
                     val serviceView = createServiceView(service)
-                    binding.serviceContainer?.addView(serviceView)
+                    binding.servicesContainer?.addView(serviceView)
                 }
             }
         }
@@ -602,7 +602,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
     @Synchronized
     private fun clearAdapterItems() {
-        adapter?.clearSchedules()
+        adapter?.clearRealTimes()
     }
 
     /**
@@ -674,7 +674,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
                 binding.swipeRefreshLayout?.isRefreshing = false
                 // After a network failure, the no-schedules message appears only when nothing was
                 // loaded before. Otherwise the loading message stays over the existing rows.
-                if (adapter != null && adapter!!.getScheduleCount() == 0) {
+                if (adapter != null && adapter!!.scheduleCount == 0) {
                     showNoSchedules()
                 } else {
                     showScheduleLoading()
@@ -786,7 +786,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
+        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
 
         timeRepository = ServiceMapViewModel(
                 networkClient,
@@ -812,7 +812,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
         }
 
         remoteConfig = remoteConfigProvider.getTransportConfig(style.getRemoteConfigName())
-        stopTracker = StopTracker(requireContext(), networkClient, activityCallback, style, this)
+        stopTracker = StopTracker(requireContext(), networkClient, mainActivity, style, this)
 
         adapter = TimeListAdapter(style, stopDatabase!!)
         itemDecoration = ScheduleListAdapter()
@@ -825,9 +825,9 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
     override fun getScreenName() = "time_list"
 
-    override fun getToolbarConfig(): ActivityCallback? = null
+    override fun getMapOverlay(): MapOverlay? = null
 
-    override fun shouldShowBackButton(): Boolean = context?.let { !DeviceUtils.isTablet(it) } ?: true
+    fun shouldShowBackButton(): Boolean = context?.let { !DeviceUtils.isTablet(it) } ?: true
 
     override fun onBannerMessage(message: BannerMessage?) {
         message?.let {
@@ -861,12 +861,12 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
                 enableSwipeRefresh()
                 return
             } else {
-                if (adapter!!.getServiceCount() != 0) {
+                if (adapter!!.serviceCount != 0) {
                     enableSwipeRefresh()
                     return
                 }
 
-                if (adapter!!.getScheduleCount() != 0) {
+                if (adapter!!.scheduleCount != 0) {
                     enableSwipeRefresh()
                     return
                 }
@@ -908,14 +908,14 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     }
 
     override fun onScheduledClicked() {
-        activityCallback.onFragmentShown()
-        val navController = (activity as MainActivity).getNavController()
+        mainActivity.showBannerAd()
+        val navController = (activity as MainActivity).navController
         ScheduledJourneysInputFragment.navigateToScheduledJourneys(navController, stop!!, *style.getCompatibleStyles().toIntArray())
         Analytics.track(ScheduleScreenEvent(TrackingEvent.Screen.time_list, style.getTransportSegmentationName()))
     }
 
     override fun onRefreshClicked() {
-        activityCallback.onFragmentShown()
+        mainActivity.showBannerAd()
         onSwipeRefresh()
     }
 

@@ -14,13 +14,13 @@ import app.binding.ItemTimelistHeaderBinding
 import app.binding.ItemTimelistMessageBinding
 import app.binding.ItemTimelistRealTimeBinding
 import app.binding.ScheduledTimeItemBinding
-import com.google.android.gms.ads.nativead.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.TimeSchedule
 import provider.DefaultStyleResolver
 import provider.StyleResolver
 import provider.TransportStyle
-import timeline.TimeListMessage
+import timeline.TimelineMessage as TimeListMessage
 import timeline.TimelineProgressHolder
 import timelist.model.TimeListFooter
 import timelist.model.TimeListHeader
@@ -73,15 +73,15 @@ internal class TimeListAdapter(
             // Add a new message
             items.add(computeInsertIndex(0), TimeListMessage())
             // The payload 0 carries the new message state to a partial rebind.
-            n(computeInsertIndex(0), 0)
+            notifyItemChanged(computeInsertIndex(0), 0)
             // The removed range starts one past the inserted message. For data at 1..3, that gives
             // a start of 2 and a count of 2.
-            q(
+            notifyItemRangeRemoved(
                 firstServiceTime + 1,
                 lastServiceTime - firstServiceTime
             )
         } else {
-            n(computeInsertIndex(0), 0)
+            notifyItemChanged(computeInsertIndex(0), 0)
         }
 
         if (transportStyle.hasScheduleTimes()) {
@@ -100,8 +100,8 @@ internal class TimeListAdapter(
 
                 // Add a new message
                 items.add(computeInsertIndex(1), TimeListMessage())
-                n(computeInsertIndex(1), 0)
-                q(
+                notifyItemChanged(computeInsertIndex(1), 0)
+                notifyItemRangeRemoved(
                     firstScheduledTime + 1,
                     lastScheduledTime - firstScheduledTime
                 )
@@ -112,7 +112,7 @@ internal class TimeListAdapter(
                     items.add(TimeListHeader(R.string.label_title_scheduled_times))
                     items.add(TimeListMessage())
                 }
-                n(computeInsertIndex(0), 0)
+                notifyItemChanged(computeInsertIndex(0), 0)
             }
         }
     }
@@ -132,7 +132,7 @@ internal class TimeListAdapter(
 
         items.subList(lastIndex, items.size).clear()
 
-        q(lastIndex, removedCount)
+        notifyItemRangeRemoved(lastIndex, removedCount)
     }
 
     @Synchronized
@@ -141,8 +141,8 @@ internal class TimeListAdapter(
         // This throws if the section index is -1 or out of range. The state is only applied when a
         // message sits there.
         if (items[messageIndex] is TimeListMessage) {
-            n(messageIndex, state)
-            (items[messageIndex] as TimeListMessage).setState(state)
+            notifyItemChanged(messageIndex, state)
+            (items[messageIndex] as TimeListMessage).state = state
         }
     }
 
@@ -154,10 +154,10 @@ internal class TimeListAdapter(
         items.removeAt(1)
 
         items.addAll(1, timeList)
-        m(1)
+        notifyItemChanged(1)
         // An empty list gives a count of -1. Notifying starts at index 2 because index 1 was
         // reported as changed.
-        p(2, timeList.size - 1)
+        notifyItemRangeInserted(2, timeList.size - 1)
     }
 
     @Synchronized
@@ -172,10 +172,10 @@ internal class TimeListAdapter(
         items.addAll(1 + items.indexOfLast {
             it is TimeListHeader
         }, scheduleList)
-        m(1 + items.indexOfLast {
+        notifyItemChanged(1 + items.indexOfLast {
             it is TimeListHeader
         })
-        p((2 + items.indexOfLast {
+        notifyItemRangeInserted((2 + items.indexOfLast {
             it is TimeListHeader
         }), scheduleList.size - 1)
     }
@@ -212,7 +212,7 @@ internal class TimeListAdapter(
             is TimeListFooter -> 3
             is TimeSchedule -> 4
             is TimeListMessage -> 5
-            is b_2 -> 8
+            is NativeAd -> 8
             else -> 0
         }
     }
@@ -265,7 +265,7 @@ internal class TimeListAdapter(
                 val scheduleTransportStyle = styleProvider.styleFor(schedule.type!!)
 
                 val scheduleServiceHolder = holder as ScheduleItemViewHolder
-                scheduleServiceHolder.bind(schedule, scheduleTransportStyle)
+                scheduleServiceHolder.bindSchedule(schedule, scheduleTransportStyle)
 
                 val binding = scheduleServiceHolder.binding
 
@@ -298,7 +298,7 @@ internal class TimeListAdapter(
                 val nativeAd: Any = items[position]
                 val viewHolder = holder as AdViewHolder
                 val adView = viewHolder.adView()
-                adManager.populateAd(nativeAd, adView!!)
+                adManager.populateNativeAdView(nativeAd, adView!!)
                 viewHolder.bind(transportStyle)
             }
         }

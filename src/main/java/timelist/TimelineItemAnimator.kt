@@ -1,5 +1,7 @@
 package timelist
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.widget.LinearLayout
@@ -38,6 +40,16 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
     }
 
     /**
+     * Listener that hands the holder back to RecyclerView when its animation ends or is cancelled.
+     */
+    private fun onEnd(holder: RecyclerView.ViewHolder, done: () -> Unit) = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            holder.itemView.animate().setListener(null)
+            done()
+        }
+    }
+
+    /**
      * Returning true makes RecyclerView pass the same holder as old and new, so animateChange
      * edits the visible row directly.
      */
@@ -50,7 +62,8 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
      */
     override fun animateAdd(holder: RecyclerView.ViewHolder?): Boolean {
         if (holder is TimelineProgressHolder || holder is ServiceTimesViewHolder || holder is ScheduleItemViewHolder) {
-            holder.itemView.animate().setDuration(addDuration).alpha(1f).start()
+            holder.itemView.animate().setDuration(addDuration).alpha(1f)
+                .setListener(onEnd(holder) { dispatchAddFinished(holder) }).start()
             return true
         }
         return super.animateAdd(holder)
@@ -61,7 +74,8 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
      */
     override fun animateRemove(holder: RecyclerView.ViewHolder?): Boolean {
         if (holder is ServiceTimesViewHolder || holder is TimelineProgressHolder || holder is ScheduleItemViewHolder) {
-            holder.itemView.animate().setDuration(addDuration).alpha(0f).start()
+            holder.itemView.animate().setDuration(addDuration).alpha(0f)
+                .setListener(onEnd(holder) { holder.itemView.alpha = 1f; dispatchRemoveFinished(holder) }).start()
             return true
         }
         return super.animateRemove(holder)
@@ -184,6 +198,8 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
                 }
             }
 
+            dispatchChangeFinished(oldHolder, true)
+            if (newHolder !== oldHolder) dispatchChangeFinished(newHolder, false)
             return true
         }
 

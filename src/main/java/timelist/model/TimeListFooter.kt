@@ -1,0 +1,6 @@
+package timelist.model
+
+/**
+ * Closing row of the time list.
+ */
+class TimeListFooter
