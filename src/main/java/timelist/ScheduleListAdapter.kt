@@ -20,7 +20,7 @@ internal class ScheduleListAdapter : RecyclerView.Adapter<ScheduleItemViewHolder
     override fun onBindViewHolder(holder: ScheduleItemViewHolder, position: Int) {
         val schedule = items[position] as TimeSchedule
         // The schedule type must be non-null, or binding throws.
-        holder.bindSchedule(schedule, styleProvider.styleFor(schedule.type!!))
+        holder.bindSchedule(schedule, styleProvider.resolve(schedule.type!!))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleItemViewHolder {

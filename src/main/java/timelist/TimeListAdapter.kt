@@ -221,7 +221,7 @@ internal class TimeListAdapter(
         when (getItemViewType(position)) {
             0 -> {
                 val serviceTimes = items[position] as ServiceTimes
-                val transportStyle = styleProvider.styleFor(serviceTimes.type)
+                val transportStyle = styleProvider.resolve(serviceTimes.type)
 
                 val serviceTimesHolder = holder as ServiceTimesViewHolder
                 serviceTimesHolder.bind(
@@ -262,7 +262,7 @@ internal class TimeListAdapter(
             }
             4 -> {
                 val schedule = items[position] as TimeSchedule
-                val scheduleTransportStyle = styleProvider.styleFor(schedule.type!!)
+                val scheduleTransportStyle = styleProvider.resolve(schedule.type!!)
 
                 val scheduleServiceHolder = holder as ScheduleItemViewHolder
                 scheduleServiceHolder.bindSchedule(schedule, scheduleTransportStyle)
