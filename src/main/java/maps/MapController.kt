@@ -1,0 +1,71 @@
+package maps
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+
+/**
+ * A map engine as the map screens see it. The engine implements the map calls; the screen's info
+ * window adapter, camera listener and ready listener are kept here for the engine to call.
+ */
+abstract class MapController {
+
+    private var mapOptions: MapOptions? = null
+    private var cameraListener: MapCameraListener? = null
+    private var visibilityListener: MapVisibilityListener? = null
+
+    /** Draws the info windows of the markers. */
+    interface MapOptions {
+        fun getInfoWindow(marker: Marker2?): View?
+        fun getInfoContents(marker: Marker2?): View?
+    }
+
+    interface MapListener {
+        fun onInfoWindowClick(marker: Marker2)
+    }
+
+    /** Told when the camera has stopped moving. */
+    interface MapCameraListener {
+        fun onCameraChanged(cameraPosition: CameraPosition2)
+    }
+
+    interface MapVisibilityListener {
+        fun onMapReady()
+    }
+
+    abstract fun initialize(context: Context)
+    abstract fun attachView(view: View)
+    abstract fun onCreateMap(savedInstantState: Bundle?)
+    abstract fun onResumeMap()
+    abstract fun onPauseMap()
+    abstract fun onDestroyMap()
+    abstract fun setMapStyle(styleId: Int)
+    abstract fun moveCamera(latitude: Double, longitude: Double, zoom: Float)
+    abstract fun animateCamera(latitude: Double, longitude: Double, zoom: Float)
+    abstract fun addMarker(mapMarker: MapMarker?): Marker2?
+    abstract fun clearMap()
+    abstract fun getCameraCenter(): CameraPosition3?
+    abstract fun getVisibleBounds(): MapBounds
+    abstract fun getZoom(): Float
+    abstract fun setInfoWindowClickListener(onInfoWindowClickListener: MapListener)
+    abstract fun enableMyLocation()
+    abstract fun disableMyLocation()
+
+    fun setMapOptions(options: MapOptions?) {
+        mapOptions = options
+    }
+
+    fun mapOptions(): MapOptions? = mapOptions
+
+    fun setMapCameraListener(listener: MapCameraListener?) {
+        cameraListener = listener
+    }
+
+    fun cameraIdleListener(): MapCameraListener? = cameraListener
+
+    fun setMapVisibilityListener(listener: MapVisibilityListener?) {
+        visibilityListener = listener
+    }
+
+    fun cameraListener(): MapVisibilityListener? = visibilityListener
+}
