@@ -3,7 +3,7 @@ package app.favorite
 import android.content.ContentResolver
 import app.data.remote.NetworkClient
 import app.data.remote.ResultCallback
-import app.data.remote.ResultCallbackAdapter
+import app.data.remote.RouteCallback
 import com.calrofen.interurbanos.data.model.FavoriteRoute
 import com.calrofen.interurbanos.data.model.RouteList
 import com.calrofen.interurbanos.data.model.Stop
@@ -36,9 +36,9 @@ class RouteRepository(private var networkClient: NetworkClient, contentResolver:
         networkId: Int, originStop: String,
         destinationStop: String, callback: ResultCallback<RouteList>
     ) {
-        // The caller's callback is wrapped in ResultCallbackAdapter, which delivers the RouteList result.
+        // The caller's callback is wrapped in RouteCallback, which delivers the RouteList result.
         networkClient.fetchRoutes(networkId, originStop,
-            destinationStop, ResultCallbackAdapter(callback))
+            destinationStop, RouteCallback(callback))
     }
 
     /**
