@@ -19,7 +19,7 @@ import transit.provider.StopRepository
 class StopListAdapter(context: Context, c: Cursor, private var onStopSelected: ((Stop) -> Unit)?) : CursorAdapter(context, c, 0) {
     private val styleMapper: StyleResolver
     override fun bindView(view: View, context: Context, cursor: Cursor) {
-        val stop = StopRepository.createStopFromCursor(cursor)
+        val stop = StopRepository.toStop(cursor)
         val style = styleMapper.resolve(stop.style)
         val binding = StopServiceItemBinding.bind(view)
         binding.serviceImageView.setImageResource(style.iconResource())
@@ -28,9 +28,9 @@ class StopListAdapter(context: Context, c: Cursor, private var onStopSelected: (
         // this stop's lines are added.
         binding.servicesContainerList.removeAllViews()
         binding.servicesContainerList.setVisibility(View.VISIBLE)
-        binding.servicesContainerList.setServiceTextRightMargin(16)
-        binding.servicesContainerList.setServiceTextBottomMargin(16)
-        binding.servicesContainerList.setMinWidth(context.resources.getDimensionPixelSize(R.dimen.timelist_stop_list_service_text_width))
+        binding.servicesContainerList.serviceTextRightMargin = 16
+        binding.servicesContainerList.serviceTextBottomMargin = 16
+        binding.servicesContainerList.minWidth = context.resources.getDimensionPixelSize(R.dimen.timelist_stop_list_service_text_width)
         binding.servicesContainerList.addServices(style, stop.lines, 4)
     }
 
@@ -39,7 +39,7 @@ class StopListAdapter(context: Context, c: Cursor, private var onStopSelected: (
      */
     override fun convertToString(cursor: Cursor): CharSequence {
         // The stop name is what the autocomplete field shows once a row is picked.
-        val stop = StopRepository.createStopFromCursor(cursor)
+        val stop = StopRepository.toStop(cursor)
         return stop.name
     }
 

@@ -26,16 +26,16 @@ import com.calrofen.interurbanos.error.ErrorLog
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
-import adapters.JourneysAdapter
+import app.journey.JourneyListAdapter as JourneysAdapter
 import analytics.Analytics
 import analytics.TrackingEvent
 import app.binding.FragmentScheduledJourneysBinding
 import device.DeviceUtils
 import events.RouteSearchEvent
 import favorites.FavoriteRepository
-import navigation.NavController
+import androidx.navigation.NavController
 import app.data.remote.ResultCallback
-import prefs.PermissionUtils
+import utils.PermissionUtils
 import provider.DefaultStyleResolver
 import provider.TransportStyle
 import timetable.TimetableLoader
@@ -52,7 +52,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
      * Without an attached context, the fragment reports itself as offline; otherwise it does so on
      * any device that is not a tablet.
      */
-    override val isOffline: Boolean
+    val isOffline: Boolean
         get() {
             context?.let {
                 return !DeviceUtils.isTablet(it)
@@ -60,16 +60,13 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
             return true
         }
 
-    override val overlay: MapOverlay?
-        get() {
-            return style.overlay
-        }
+    override fun getMapOverlay(): MapOverlay? {
+        return style.overlay
+    }
 
-    override val screenName: String
-        get() = "dynamic_timetable"
+    override fun getScreenName(): String = "dynamic_timetable"
 
-    override val backgroundColorRes: Int
-        get() = R.color.window_background
+    override fun getBackgroundColorRes(): Int = R.color.window_background
 
     override fun inflateBinding(): FragmentScheduledJourneysBinding {
         return FragmentScheduledJourneysBinding.inflate(layoutInflater)
@@ -111,7 +108,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
+        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
         timetableLoader = TimetableLoader(networkClient, requireContext().contentResolver)
 
         // Without arguments, style stays uninitialized, and any later access to it (overlay,
@@ -180,6 +177,10 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (presenter?.onMenuItemSelected(item) == true) {
+            return true
+        }
+        if (item.itemId == R.id.action_refresh) {
+            loadJourneys()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -448,7 +449,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
                 destinationStop!!.lines
             )
         } else {
-            adapter?.update(journeys)
+            adapter?.journeyList = journeys
             adapter?.notifyDataSetChanged()
         }
         binding.messageContainer.visibility = View.GONE
@@ -472,7 +473,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
 
             val diff = cMin.timeInMillis - today.timeInMillis
             if (diff in 1L until 3600000L) {
-                binding.scheduledJourneysRecyclerView.l1(i)
+                binding.scheduledJourneysRecyclerView.scrollToPosition(i)
                 break
             }
         }
@@ -485,13 +486,13 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
     private fun updateFavoriteState() {
         if (routeLoaded.get()) {
             presenter?.enableMenuItem()
-            val isShown = PermissionUtils.isShown(requireContext())
+            val isShown = PermissionUtils.isFavoriteHighlightShown(requireContext())
             if (!isShown) {
-                highlighter.showHighlight(
+                tapTargetHelper.showTapTarget(
                     R.id.action_favorite,
                     getString(R.string.service_map_favorite_highlight)
                 )
-                PermissionUtils.markShown(requireContext(), true)
+                PermissionUtils.setFavoriteHighlightShown(requireContext(), true)
             }
         } else {
             presenter?.disableMenuItem()

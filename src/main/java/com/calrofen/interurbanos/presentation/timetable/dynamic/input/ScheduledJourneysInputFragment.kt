@@ -28,11 +28,11 @@ import provider.DefaultStyleResolver
 import provider.StyleResolver
 import provider.TransportStyle
 import device.DeviceUtils
-import navigation.NavController
+import androidx.navigation.NavController
 import store.JourneyStore
 import adapter.JourneyAdapter
 import keyboard.KeyboardUtils
-import suggestions.StopSuggestions
+import stopinput.StopController as StopSuggestions
 import java.util.Calendar
 
 class ScheduledJourneysInputFragment : BaseBindingFragment<FragmentScheduledJourneysInputBinding>(),
@@ -53,20 +53,19 @@ class ScheduledJourneysInputFragment : BaseBindingFragment<FragmentScheduledJour
     private var originSuggestions: StopSuggestions? = null
     private var destinationSuggestions: StopSuggestions? = null
 
-    override fun getScreenId(): String {
+    override fun getScreenName(): String {
         return "dynamic_timetable_input"
     }
 
-    override val headerPresenter: MapOverlay?
-        get() = null
+    override fun getMapOverlay(): MapOverlay? = null
 
-    override fun isOffline(): Boolean {
+    fun isOffline(): Boolean {
         // With no attached context the fragment counts as offline.
         return context?.let { ctx -> !DeviceUtils.isOnline(ctx) } ?: true
     }
 
 
-    override fun createBinding(): FragmentScheduledJourneysInputBinding {
+    override fun inflateBinding(): FragmentScheduledJourneysInputBinding {
         val binding = FragmentScheduledJourneysInputBinding
             .inflate(layoutInflater)
         return binding
@@ -249,7 +248,7 @@ class ScheduledJourneysInputFragment : BaseBindingFragment<FragmentScheduledJour
             if (binding.destinationStopInputView.selectedStop == null) {
                 binding.destinationStopInputView.focusInput()
             } else {
-                KeyboardUtils.showKeyboard(requireContext(), binding.originStopInputView.inputEditText)
+                KeyboardUtils.hideKeyboard(requireContext(), binding.originStopInputView.inputEditText)
             }
         }
 
@@ -262,7 +261,7 @@ class ScheduledJourneysInputFragment : BaseBindingFragment<FragmentScheduledJour
             routeStyles
         ) { stop ->
             ErrorLog.log("DynamicTimetableInputFragment", "Destination stop selected " + stop.code)
-            KeyboardUtils.showKeyboard(
+            KeyboardUtils.hideKeyboard(
                 requireContext(),
                 binding.destinationStopInputView.inputEditText
             )

@@ -37,7 +37,7 @@ class RouteRepository(private var networkClient: NetworkClient, contentResolver:
         destinationStop: String, callback: ResultCallback<RouteList>
     ) {
         // The caller's callback is wrapped in RouteCallback, which delivers the RouteList result.
-        networkClient.requestRoutes(networkId, originStop,
+        networkClient.fetchRoutes(networkId, originStop,
             destinationStop, RouteCallback(callback))
     }
 

@@ -19,13 +19,13 @@ import com.calrofen.interurbanos.data.model.RouteList
 import com.calrofen.interurbanos.data.model.Stop
 import com.calrofen.interurbanos.data.network.pojo.ErrorResponse
 import com.calrofen.interurbanos.error.ErrorLog
-import util.DeviceUtils
-import repository.RouteRepository
-import n0.i_2
+import device.DeviceUtils
+import app.favorite.RouteRepository
+import androidx.navigation.NavController
 import adapters.RouteAdapter
 import provider.DefaultStyleResolver
 import provider.TransportStyle
-import event.RouteSearchEvent
+import events.RouteSearchEvent
 
 class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBinding>() {
 
@@ -143,7 +143,7 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
 
         // With either stop missing no request is made and the spinner keeps showing.
         if (originStop != null && destinationStop != null) {
-            routeRepository?.loadRoute(
+            routeRepository?.loadRoutes(
                 originTransportStyle, originStop!!.getCode(),
                 destinationStop!!.getCode(), object : ResultCallback<RouteList?> {
                     override fun onError(response: ErrorResponse?) {
@@ -170,9 +170,9 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
     }
 
     private fun onRoutesReceived(routeList: RouteList) {
-        ErrorLog.log(TAG, "Route received size:" + routeList.getRoutes().size)
+        ErrorLog.log(TAG, "Route received size:" + routeList.routes.size)
         // An empty list shows the no-routes message instead of an empty adapter.
-        if (routeList.getRoutes().size == 0) {
+        if (routeList.routes.size == 0) {
             showNoRoutes()
         } else {
             showRouteList(routeList)
@@ -218,11 +218,11 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
             // first() and last() rely on the list being non-empty, which onRoutesReceived
             // guarantees; the stops are non-null because loadRoute checked them before the
             // request.
-            routeRepository?.saveLastVisitedRoute(
+            routeRepository?.saveFavoriteRoute(
                 originStop!!,
-                routeList.getRoutes().first().getRouteInfo().getRouteShortName(),
+                routeList.routes.first().routeInfo.routeShortName,
                 destinationStop!!,
-                routeList.getRoutes().last().getRouteInfo().getRouteShortName()
+                routeList.routes.last().routeInfo.routeShortName
             )
         } else {
             adapter?.updateRoutes(routeList)
@@ -233,20 +233,20 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
         return "route_directions"
     }
 
-    override fun getToolbarConfig(): MapOverlay {
+    override fun getMapOverlay(): MapOverlay {
         return style.toolbarConfig
     }
 
-    override fun isPhoneLayout(): Boolean {
+    fun isPhoneLayout(): Boolean {
         // Without an attached context the layout is taken to be a phone layout.
         return context?.let { !DeviceUtils.isTablet(it) } ?: true
     }
 
-    override fun getToolbarTitle(): String {
+    fun getToolbarTitle(): String {
         return ""
     }
 
-    override fun createBinding(): FragmentRouteDirectionsBinding {
+    override fun inflateBinding(): FragmentRouteDirectionsBinding {
         return FragmentRouteDirectionsBinding.inflate(layoutInflater)
     }
 
@@ -273,16 +273,16 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
             val originStopCode = requireArguments().getString(KEY_ARGUMENT_ORIGIN_STOP_CODE)
             val destinationStopCode = requireArguments().getString(KEY_ARGUMENT_DESTINATION_STOP_CODE)
 
-            originStop = routeRepository?.getStop(originStopCode, originTransportStyle)
+            originStop = routeRepository?.findStop(originStopCode, originTransportStyle)
             // getStop must return a stop for the passed code, or the !! throws during creation.
             originStopStyle = styleMapper.resolve(originStop!!.getStyle())
 
-            destinationStop = routeRepository?.getStop(destinationStopCode, destinationTransportStyle)
+            destinationStop = routeRepository?.findStop(destinationStopCode, destinationTransportStyle)
             destinationStopStyle = styleMapper.resolve(destinationStop!!.getStyle())
 
             // The search is logged only when both codes were present in the arguments.
             if (originStopCode != null && destinationStopCode != null) {
-                Analytics.logEvent(
+                Analytics.track(
                     RouteSearchEvent(
                         originStopCode,
                         destinationStopCode,
@@ -319,7 +319,7 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
          * the graph.
          */
         fun navigate(
-            navController: i_2?,
+            navController: NavController?,
             originStopCode: String,
             destinationStopCode: String,
             originTransportStyle: Int,

@@ -14,7 +14,7 @@ import app.binding.AutocompleteInputBinding
 import app.binding.FragmentRouteDirectionsInputBinding
 import device.DeviceUtils
 import keyboard.KeyboardUtils
-import navigation.NavigationController
+import androidx.navigation.NavController
 import repository.RecentRoutesRepository
 import stopinput.StopController
 import app.ui.BaseBindingFragment
@@ -45,20 +45,18 @@ class RouteDirectionsInputFragment :
 
     private var originStopCode: String? = null
 
-    override val screenName: String
-        get() = "route_directions_input"
+    override fun getScreenName(): String = "route_directions_input"
 
-    override val backgroundColorRes: Int
-        get() = R.color.window_background
+    override fun getBackgroundColorRes(): Int = R.color.window_background
 
-    override val title: String
+    val title: String
         get() = ""
 
-    override fun getToolbarConfig(): MapOverlay {
+    override fun getMapOverlay(): MapOverlay {
         return routeStyle.mapOverlay()
     }
 
-    override fun shouldShowBackButton(): Boolean {
+    fun shouldShowBackButton(): Boolean {
         // Tablets show no back button. When the fragment is detached and there is no context, the
         // button is shown.
         context?.let {
@@ -331,7 +329,7 @@ class RouteDirectionsInputFragment :
         private const val KEY_ARGUMENT_STOP_ORIGIN = "KEY_ARGUMENT_STOP_ORIGIN"
 
         fun open(
-            navController: NavigationController?,
+            navController: NavController?,
             originStop: Stop,
             vararg style: Int
         ) {
