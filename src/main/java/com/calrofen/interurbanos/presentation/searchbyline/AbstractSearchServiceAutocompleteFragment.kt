@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
-import base.BaseLoaderBindingFragment
+import base.BaseSearchFragment
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.error.ErrorLog
 import app.binding.FragmentSearchAutocompleteBinding
@@ -20,7 +20,7 @@ import provider.DefaultStyleResolver
 import provider.StyleResolver
 import provider.TransportStyle
 
-abstract class AbstractSearchServiceAutocompleteFragment : BaseLoaderBindingFragment<Cursor, FragmentSearchAutocompleteBinding>() {
+abstract class AbstractSearchServiceAutocompleteFragment : BaseSearchFragment<Cursor, FragmentSearchAutocompleteBinding>() {
 
     // Adapter showing the query results
     private var adapter: BaseCursorAdapter<*>? = null
@@ -32,8 +32,8 @@ abstract class AbstractSearchServiceAutocompleteFragment : BaseLoaderBindingFrag
 
     private var styleResolver: StyleResolver = DefaultStyleResolver()
 
-    override val isLoading: Boolean
-        get() = context?.let { !DeviceUtils.isEnabled(it) } ?: true
+    val isLoading: Boolean
+        get() = context?.let { !DeviceUtils.isTablet(it) } ?: true
 
     override fun inflateBinding() = FragmentSearchAutocompleteBinding.inflate(layoutInflater)
 
@@ -68,20 +68,20 @@ abstract class AbstractSearchServiceAutocompleteFragment : BaseLoaderBindingFrag
         super.onResume()
         // Clearing on every resume means returning from the direction screen starts with an empty
         // search box.
-        searchTextView()?.text = ""
+        getSearchField()?.text = ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        searchTextView()?.hint = getString(R.string.hint_service_name)
-        binding.emptyText?.text = getString(R.string.autocomplete_service_not_found)
+        getSearchField()?.hint = getString(R.string.hint_service_name)
+        binding.emptyListTextView?.text = getString(R.string.autocomplete_service_not_found)
     }
 
     override fun onSearchTextChanged(filterValue: String) {
         // Loader id 0 is reused for every keystroke so each new filter replaces the previous
         // query.
-        LoaderManager.getInstance(this).f(0, buildLoaderBundle(filterValue), this)
+        LoaderManager.getInstance(this).restartLoader(0, buildLoaderBundle(filterValue), this)
     }
 
     override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<Cursor> {
@@ -148,9 +148,9 @@ abstract class AbstractSearchServiceAutocompleteFragment : BaseLoaderBindingFrag
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor) {
         // The empty view is toggled on each result so a later non-empty query hides it again.
         if (data.count == 0) {
-            binding.emptyView.visibility = View.VISIBLE
+            binding.emptyListTextContainer.visibility = View.VISIBLE
         } else {
-            binding.emptyView.visibility = View.GONE
+            binding.emptyListTextContainer.visibility = View.GONE
         }
 
         // A new adapter is built per load instead of swapping the cursor, so currentAdapter()
@@ -177,9 +177,8 @@ abstract class AbstractSearchServiceAutocompleteFragment : BaseLoaderBindingFrag
         return adapter
     }
 
-    override val colorId: Int
-        @ColorRes
-        get() = R.color.window_background
+    @ColorRes
+    override fun getBackgroundColorRes(): Int = R.color.window_background
 
     /**
      * Possible directions

@@ -28,18 +28,18 @@ import provider.TransportStyle.Direction
 import device.DeviceUtils
 import events.CodeQueryEvent
 import transit.provider.TractContract
-import search.AbstractSearchAutocompleteFragment
+import base.BaseSearchFragment
 import tracts.TractAdapter
 import app.ui.MapOverlay
 import ui.navigateIfDestinationExists
-import util.KeyboardUtils
-import util.StringUtils
+import keyboard.KeyboardUtils
+import util.SqlUtils
 
 /**
  * Lists the stops (tracts) of one service in one direction, filtered by stop name as the user
  * types. The menu can open the static timetable, and a stop opens its time list.
  */
-class SearchTractAutocompleteFragment : AbstractSearchAutocompleteFragment<Cursor, FragmentSearchAutocompleteBinding>() {
+class SearchTractAutocompleteFragment : BaseSearchFragment<Cursor, FragmentSearchAutocompleteBinding>() {
     private var destination: String? = null
     private var serviceText: String? = null
     private var scheduleCode: String? = null
@@ -53,19 +53,18 @@ class SearchTractAutocompleteFragment : AbstractSearchAutocompleteFragment<Curso
     private var serviceIdf: String? = null
     private var serviceOrigin: String? = null
     private var scheduleHelper: StyleResolver = DefaultStyleResolver()
-    override val isOfflineMode: Boolean
+    val isOfflineMode: Boolean
         get() {
             val context = context
-            return context == null || !DeviceUtils.isOnline(context)
+            return context == null || !DeviceUtils.isTablet(context)
         }
-    override val backgroundColor: Int
-        get() = R.color.window_background
+    override fun getBackgroundColorRes(): Int = R.color.window_background
 
     override fun getScreenName(): String {
         return "tract_search"
     }
 
-    override protected fun createDataSource(): MapOverlay? {
+    override protected fun getMapOverlay(): MapOverlay? {
         return null
     }
 
@@ -100,9 +99,9 @@ class SearchTractAutocompleteFragment : AbstractSearchAutocompleteFragment<Curso
         if (query != null) {
             queryText += "AND (lower(ZNAME) GLOB ?)"
             // GLOB matches case-sensitively, so the column is lower-cased and the query is
-            // normalized with StringUtils. Surrounding the query with '*' makes it a substring
+            // escaped with SqlUtils. Surrounding the query with '*' makes it a substring
             // match, e.g. "sants" becomes "*sants*".
-            selectionArgs.add("*" + StringUtils.normalize(query) + "*")
+            selectionArgs.add("*" + SqlUtils.escape(query) + "*")
             // Results stay in route order. The name only breaks ties.
             queryOrder = "ZORDER" + ", ZNAME"
         }
@@ -128,7 +127,7 @@ class SearchTractAutocompleteFragment : AbstractSearchAutocompleteFragment<Curso
             transportStyle
         )
         resultAdapter!!.setOnTractClickListener { tract: Tract -> openStopList(tract) }
-        attachAdapter(resultAdapter!!)
+        setResultsAdapter(resultAdapter!!)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -186,11 +185,11 @@ class SearchTractAutocompleteFragment : AbstractSearchAutocompleteFragment<Curso
                 scheduleCode
             )
             var direction: Direction? = null
-            // Tract direction 0 maps to INBOUND. Every other value, not only 1, maps to OUTBOUND.
-            // This differs from the fallback in the search dialog.
+            // Tract direction 1 (towards the destination) maps to INBOUND, 2 and any other value
+            // to OUTBOUND.
             when (tractDirection) {
-                0 -> direction = Direction.INBOUND
-                1 -> direction = Direction.OUTBOUND
+                1 -> direction = Direction.INBOUND
+                2 -> direction = Direction.OUTBOUND
                 else -> direction = Direction.OUTBOUND
             }
             StaticTimetableFragment.navigate(
@@ -216,7 +215,7 @@ class SearchTractAutocompleteFragment : AbstractSearchAutocompleteFragment<Curso
         TimeListFragment.navigate(
             NavHostFragment.findNavController(this),
             tract.codStop,
-            intArrayOf(transportStyle!!.typeId)
+            *intArrayOf(transportStyle!!.typeId)
         )
         ErrorLog.log(
             "SearchTractAutocomplete",
@@ -239,7 +238,7 @@ class SearchTractAutocompleteFragment : AbstractSearchAutocompleteFragment<Curso
         }
     }
 
-    override fun onQueryTextChanged(newText: String) {
+    override fun onSearchTextChanged(newText: String) {
         // Restarting loader 0 discards the previous query's results, so only the latest text is
         // shown.
         LoaderManager.getInstance(this).restartLoader(0,

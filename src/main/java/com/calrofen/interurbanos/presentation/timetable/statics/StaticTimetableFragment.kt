@@ -17,7 +17,7 @@ import app.binding.TimetableFragmentBinding
 import provider.DefaultStyleResolver
 import provider.TransportStyle.Direction
 import device.DeviceUtils
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import image.TimetableAdapter
 import app.ui.BaseBindingFragment
 import app.ui.MapOverlay
@@ -44,14 +44,14 @@ class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() 
         return "schedules"
     }
 
-    override fun createDataSource(): MapOverlay {
+    override fun getMapOverlay(): MapOverlay {
         return scheduleHelper.resolve(serviceStyle).createOverlay()
     }
 
-    override val isOfflineMode: Boolean
+    val isOfflineMode: Boolean
         get() {
             val context = context
-            return context == null || !DeviceUtils.isOnline(context)
+            return context == null || !DeviceUtils.isTablet(context)
         }
 
     override fun inflateBinding(): TimetableFragmentBinding {
@@ -96,7 +96,7 @@ class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() 
         timetableAdapter = TimetableAdapter(binding.timetableImage)
         // No direction was given: let the user choose one before loading
         if (direction == -1) {
-            val dialog = AlertDialogBuilder(
+            val dialog = MaterialAlertDialogBuilder(
                 requireActivity(),
                 R.style.MyAlertDialogStyle
             )
@@ -171,10 +171,9 @@ class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() 
         )
     }
 
-    override val backgroundColor: Int
-        get() = R.color.window_background
+    override fun getBackgroundColorRes(): Int = R.color.window_background
 
-    override val emptyText: String?
+    val emptyText: String?
         get() = ""
 
     companion object Navigator {

@@ -14,10 +14,10 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseBindingFragment
 import app.ui.MapOverlay
-import app.ui.navigateIfDestinationExists
+import ui.navigateIfDestinationExists
 import app.binding.TransportDetailBinding
-import app.transport.DeviceUtils
-import app.utils.KeyboardUtils
+import device.DeviceUtils
+import keyboard.KeyboardUtils
 import analytics.Analytics
 import analytics.TrackingEvent
 import events.CodeQueryEvent
@@ -42,16 +42,15 @@ class CodeTransportDetailFragment : BaseBindingFragment<TransportDetailBinding>(
     private val hasCodeInput: Boolean
         get() = binding.codeEditText?.text.toString().isNotEmpty()
 
-    override val toolbarTitle: String
+    val toolbarTitle: String
         get() = ""
 
-    override val toolbarStyle: MapOverlay
-        get() = style.toolbarStyle
+    override fun getMapOverlay(): MapOverlay = style.toolbarStyle
 
     /**
      * When no context is available this reports a phone layout.
      */
-    override val isPhoneLayout: Boolean
+    val isPhoneLayout: Boolean
         get() = context?.let { !DeviceUtils.isTablet(it) } != false
 
     override fun getBackgroundColorRes(): Int = R.color.window_background

@@ -25,7 +25,7 @@ import com.calrofen.interurbanos.error.ErrorLog
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.timelist.TimeListFragment
 import com.calrofen.interurbanos.presentation.transportdetail.view.TransportDetailButton
-import common.DeviceUtils
+import device.DeviceUtils
 import events.CodeQueryEvent
 import transit.provider.StopContract
 import provider.DefaultStyleResolver
@@ -33,8 +33,8 @@ import provider.StyleResolver
 import provider.TransportStyle
 import app.ui.MapOverlay
 import ui.navigateIfDestinationExists
-import utils.KeyboardUtils
-import utils.StringNormalizer
+import keyboard.KeyboardUtils
+import util.SqlUtils
 
 class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDetailBinding>() {
 
@@ -64,11 +64,11 @@ class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDeta
 
     override fun getStyleName(): String = resources.getString(style.name)
 
-    override fun getListTemplate(): MapOverlay {
+    override fun getMapOverlay(): MapOverlay {
         return style.mapOverlay
     }
 
-    override fun shouldUseDefaultColors(): Boolean {
+    fun shouldUseDefaultColors(): Boolean {
         context?.let {
             return !DeviceUtils.isTablet(it)
         }
@@ -90,7 +90,7 @@ class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDeta
         return result
     }
 
-    override fun onSearchMatched() {
+    override fun openFirstResult() {
         with(stopAdapter) {
             // A single remaining result is opened right away; with several results, the first one
             // is opened only when its trimmed name equals the typed text, ignoring case.
@@ -99,7 +99,7 @@ class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDeta
                     if (this?.count()!! == 1) {
                         openTimeList(stop)
                     } else {
-                        if (stop.name?.trim()?.equals(getSearchEditText()?.text.toString().trim(), true) == true) {
+                        if (stop.name?.trim()?.equals(getSearchField()?.text.toString().trim(), true) == true) {
                             openTimeList(stop)
                         }
                     }
@@ -120,7 +120,7 @@ class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDeta
         return args
     }
 
-    override fun createBinding(): TransportDetailBinding {
+    override fun inflateBinding(): TransportDetailBinding {
         return TransportDetailBinding.inflate(layoutInflater)
     }
 
@@ -140,7 +140,7 @@ class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDeta
             }
         }
         stopAdapter = adapter
-        this.setAdapter(adapter)
+        this.setResultsAdapter(adapter)
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
@@ -168,7 +168,7 @@ class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDeta
             selection = "(lower(ZNAME) GLOB ?) AND $selection"
             // GLOB is case-sensitive, so the column is lowered and the query normalized; the
             // surrounding wildcards make this a substring match, e.g. "sants" becomes "*sants*".
-            selectionArgs = arrayOf("*" + StringNormalizer.normalize(searchQuery) + "*")
+            selectionArgs = arrayOf("*" + SqlUtils.escape(searchQuery) + "*")
         }
         // Results are ordered by ZNAME, so the first row in onSearchMatched is the alphabetically
         // first match.
@@ -177,9 +177,9 @@ class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDeta
 
     private fun openTimeList(stop: Stop) {
         ErrorLog.log("StopListTransportDetail", "Open timelist transport: ${getString(style.title)} code: ${stop.code}")
-        KeyboardUtils.hide(context, getSearchEditText())
+        KeyboardUtils.hideKeyboard(context, getSearchField())
         Analytics.track(CodeQueryEvent(TrackingEvent.Screen.stop_search, stop.code))
-        TimeListFragment.navigator.navigate(NavHostFragment.findNavController(this), stop.code, stop.style)
+        TimeListFragment.navigate(NavHostFragment.findNavController(this), stop.code, stop.style)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,10 +17,10 @@ import ui.navigateIfDestinationExists
 
 class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragment() {
 
-    override val titleId: String
+    val titleId: String
         get() = getString(R.string.title_code_query_by_service)
-    override val screenName: String? get() =  "tract_service_search"
-    override fun onItemSelected() {
+    override fun getScreenName(): String? = "tract_service_search"
+    override fun openFirstResult() {
         // move to directions autocomplete search
         if (currentAdapter()!!.getItemCount() > 0) {
             // Only the first row of the current results is used, so with several matches the
@@ -49,7 +49,7 @@ class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragm
 
                 // Navigate to see line stops
                 val navController = (activity as MainActivity).navController
-                SearchTractAutocompleteFragment.navigateToTractSearch(navController, service, direction)
+                SearchTractAutocompleteFragment.navigate(navController, service, direction)
 
                 // Close selection list
                 dialog.dismiss()
@@ -58,7 +58,7 @@ class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragm
         }
         // Runs right after show() without waiting for a choice, so the keyboard is hidden whether
         // or not the dialog is later cancelled.
-        KeyboardUtils.hideKeyboard(context, searchTextView())
+        KeyboardUtils.hideKeyboard(context, getSearchField())
     }
 
     override fun createAdapter(cursor: Cursor): BaseCursorAdapter<*> {
@@ -69,7 +69,7 @@ class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragm
         }
     }
 
-    override fun mapOverlay(): MapOverlay? = null
+    override fun getMapOverlay(): MapOverlay? = null
 
 
     companion object {

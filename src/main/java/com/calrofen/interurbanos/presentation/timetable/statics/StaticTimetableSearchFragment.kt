@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.presentation.timetable.statics
 
-import adapters.CursorListAdapter
+import adapters.BaseCursorAdapter
 import android.content.DialogInterface
 import android.database.Cursor
 import android.os.Bundle
@@ -10,12 +10,12 @@ import com.calrofen.interurbanos.data.model.Service
 import com.calrofen.interurbanos.error.ErrorLog
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.searchbyline.AbstractSearchServiceAutocompleteFragment
-import provider.TransportStyle.Direction
+import provider.TransportStyle
 import device.DeviceUtils
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import searchservice.ServiceAdapter
 import app.ui.MapOverlay
-import util.KeyboardUtils
+import keyboard.KeyboardUtils
 
 /**
  * Service search whose results open a direction dialog before showing the static timetable.
@@ -25,7 +25,7 @@ class StaticTimetableSearchFragment : AbstractSearchServiceAutocompleteFragment(
         return "schedules_search"
     }
 
-    override fun createDataSource(): MapOverlay {
+    override fun getMapOverlay(): MapOverlay {
         return style.createOverlay()
     }
 
@@ -37,24 +37,23 @@ class StaticTimetableSearchFragment : AbstractSearchServiceAutocompleteFragment(
         }
     }
 
-    override val isOfflineMode: Boolean
+    val isOfflineMode: Boolean
         get() {
             val context = context
-            return context == null || !DeviceUtils.isOnline(context)
+            return context == null || !DeviceUtils.isTablet(context)
         }
-    override val backgroundColor: Int
-        get() = R.color.window_background
-    override val emptyText: String?
+    override fun getBackgroundColorRes(): Int = R.color.window_background
+    val emptyText: String?
         get() = ""
 
     override fun openFirstResult() {
         // The adapter is assumed to be created already and to be a ServiceAdapter.
-        if (adapter!!.itemCount > 0) {
-            showDirectionDialog((adapter as ServiceAdapter).getItem(0))
+        if (currentAdapter()!!.itemCount > 0) {
+            showDirectionDialog((currentAdapter() as ServiceAdapter).getService(0))
         }
     }
 
-    override protected fun createAdapter(data: Cursor): CursorListAdapter<*> {
+    override protected fun createAdapter(data: Cursor): BaseCursorAdapter<*> {
         val adapter = ServiceAdapter(requireContext(), data)
         adapter.setOnServiceClickListener { service: Service -> showDirectionDialog(service) }
         return adapter
@@ -65,7 +64,7 @@ class StaticTimetableSearchFragment : AbstractSearchServiceAutocompleteFragment(
             "TimetableSearchFragment",
             "Open service list for timetables: " + getString(style.title) + " name: " + service.name
         )
-        val dialog = AlertDialogBuilder(requireActivity(), R.style.MyAlertDialogStyle)
+        val dialog = MaterialAlertDialogBuilder(requireActivity(), R.style.MyAlertDialogStyle)
             .setTitle(getString(R.string.dialog_title_search_service) + " (" + service.name + ")")
             .setCancelable(true)
             .setItems(
@@ -74,13 +73,13 @@ class StaticTimetableSearchFragment : AbstractSearchServiceAutocompleteFragment(
                     service.origin
                 )
             ) { dialog1: DialogInterface, which: Int ->
-                val direction: Direction
+                val direction: TransportStyle.Direction
                 // Maps the item position to Direction explicitly, with INBOUND as the fallback,
                 // instead of using it as an ordinal.
                 direction = when (which) {
-                    0 -> Direction.INBOUND
-                    1 -> Direction.OUTBOUND
-                    else -> Direction.INBOUND
+                    0 -> TransportStyle.Direction.INBOUND
+                    1 -> TransportStyle.Direction.OUTBOUND
+                    else -> TransportStyle.Direction.INBOUND
                 }
                 StaticTimetableFragment.navigate(
                     (activity as MainActivity).navController,
