@@ -17,7 +17,7 @@ import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.data.model.ValriNexData
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.servicemap.ServiceMapFragment
-import utils.DeviceUtils
+import device.DeviceUtils
 import provider.DefaultStyleResolver
 import provider.StyleResolver
 import provider.TransportStyle
@@ -31,7 +31,7 @@ import valrinex.ServiceMapViewModel
 /**
  * Fragment that shows a list of service maps for the specified service ids
  */
-class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding?>() {
+class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding>() {
     /**
      * Filled from the fragment arguments in onCreate; its order sets the order of styles and of
      * the grid items.
@@ -45,22 +45,19 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding?>() {
     private var adapter: ServiceMapListAdapter? = null
     private var repository: ServiceMapRepository? = null
 
-    override fun createBinding(): ServiceMapListBinding {
+    override fun inflateBinding(): ServiceMapListBinding {
         return ServiceMapListBinding.inflate(layoutInflater)
     }
 
-    override val screenName: String
-        get() = "service_map_list"
+    override fun getScreenName(): String = "service_map_list"
     /**
      * Uses the first service's overlay; an empty id list would make styles[0] throw.
      */
-    override val overlay: MapOverlay?
-        get() = styles[0].mapOverlay
+    override fun getMapOverlay(): MapOverlay? = styles[0].mapOverlay
 
-    override val title: String?
+    val title: String?
         get() = ""
-    override val backgroundColor: Int
-        get() = R.color.window_background
+    override fun getBackgroundColorRes(): Int = R.color.window_background
 
     override fun shouldShowBannerAd(): Boolean {
         // Banner shows on phones and, with no context attached, defaults to showing.
@@ -100,7 +97,7 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding?>() {
         // The callback may arrive after the view is gone, so each branch checks the view, detach
         // and removal state before touching the UI.
         repository!!.fetchValriNex(object : ValriNexFetcher.ValriNexCallback {
-            override fun onSuccess(list: List<ValriNexData>?) {
+            override fun onSuccess(list: List<ValriNexData>) {
                 if (view == null || isDetached || isRemoving) {
                     return
                 }
@@ -133,7 +130,7 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding?>() {
                 }
             }
 
-            override fun onFailure(error: Throwable?) {
+            override fun onFailure(error: Throwable) {
                 if (view == null || isDetached || isRemoving) {
                     return
                 }

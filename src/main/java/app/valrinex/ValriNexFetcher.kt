@@ -33,7 +33,7 @@ abstract class ValriNexFetcher(
   }
 
   fun fetchValriNex(callback: ValriNexCallback?) {
-    networkClient.enqueue(ValriNexFetcherCallback(callback))
+    networkClient.fetchValriNex(ValriNexFetcherCallback(callback))
   }
 
   /**

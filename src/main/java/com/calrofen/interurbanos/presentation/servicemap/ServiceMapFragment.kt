@@ -9,7 +9,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import analytics.Analytics
+import analytics.TrackingEvent
 import androidx.annotation.ColorRes
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
@@ -49,16 +49,15 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
     //flag is set asynchronously when image is loaded
     private var imageLoaded = AtomicBoolean(false)
 
-    override val screenName: String?
-        get() = "service_map"
+    override fun getScreenName(): String? = "service_map"
 
-    override fun mapOverlay(): MapOverlay? {
+    override fun getMapOverlay(): MapOverlay? {
         return style.mapOverlay()
     }
 
-    override val isLoading: Boolean
+    val isLoading: Boolean
         get() {
-            return context?.let { !DeviceUtils.isEnabled(it) } ?: true
+            return context?.let { !DeviceUtils.isOnline(it) } ?: true
         }
 
     override fun inflateBinding() = ServiceMapBinding.inflate(layoutInflater)
@@ -80,7 +79,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
         style = styleResolver.getStyle(serviceId)
         // Needs the activity's application to be InterurbanosApplication, otherwise the cast
         // throws.
-        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
+        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
 
         val listener: ImageProgressListener = object : ImageProgressListener {
             @SuppressLint("SetTextI18n")
@@ -89,9 +88,9 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
                 // while the view exists and the fragment is not leaving.
                 if (view != null && !isDetached && !isRemoving) {
                     binding.indeterminateProgress.visibility = View.GONE
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.imageLoadProgress.visibility = View.VISIBLE
                     binding.percentageText.visibility = View.VISIBLE
-                    binding.progressBar.progress = percent
+                    binding.imageLoadProgress.progress = percent
                     binding.percentageText.text = "$percent %"
                 }
             }
@@ -101,18 +100,18 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
         favoritesDataSource = FavoriteRepository(resolver)
 
         setHasOptionsMenu(true)
-        favoritesPresenter = SimpleFavoriteMenu(this, true, Analytics.Screen.service_map, favoritesDataSource)
-        favoritesPresenter?.hideFavoriteAction()
+        favoritesPresenter = SimpleFavoriteMenu(this, true, TrackingEvent.Screen.service_map, favoritesDataSource)
+        favoritesPresenter?.disableMenuItem()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.service_map, menu)
-        favoritesPresenter?.bindMenu(menu)
+        favoritesPresenter?.setMenu(menu)
 
         val serviceMapFavoriteData =
                 ServiceMapFavoriteData(style.typeId(), title!!, url!!, iconUrl!!, null)
-        favoritesPresenter?.setFavoriteData(serviceMapFavoriteData)
+        favoritesPresenter?.addFavorite(serviceMapFavoriteData)
 
         // Before the map bitmap arrives this hides the favourite action; onBitmapLoaded calls it
         // again to reveal it.
@@ -125,7 +124,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
 
     private fun updateFavoriteMenu() {
         if (imageLoaded.get()) {
-            favoritesPresenter?.showFavoriteAction()
+            favoritesPresenter?.enableMenuItem()
             if(!PermissionUtils.isFavoriteHighlightShown(requireContext())){
                 tapTargetHelper.showTapTarget(R.id.action_favorite, getString(R.string.service_map_favorite_highlight))
                 // The highlight is recorded as shown right away so it appears at most once across
@@ -133,19 +132,19 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
                 PermissionUtils.setFavoriteHighlightShown(requireContext(), true)
             }
         } else {
-            favoritesPresenter?.hideFavoriteAction()
+            favoritesPresenter?.disableMenuItem()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.progressBar.progressTintList =
+        binding.imageLoadProgress.progressTintList =
             ColorStateList.valueOf(resources.getColor(style.primaryColor()))
         binding.indeterminateProgress.progressTintList =
             ColorStateList.valueOf(resources.getColor(style.primaryColor()))
 
         val picasso = Picasso.Builder(requireContext())
-                .downloader(mapDownloader!!.downloader())
+                .downloader(mapDownloader!!.downloader)
                 .build()
         // The downloader reports progress to the listener above while Picasso fetches the map
         // image.
@@ -164,7 +163,6 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
 
         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
             if (view != null && !isDetached && !isRemoving) {
-                updateFavoriteMenuPending()
                 // Set before updateFavoriteMenu below so that call shows the favourite action
                 // rather than hiding it.
                 imageLoaded.set(true)
@@ -184,12 +182,11 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
         }
     }
 
-    override val titleId: String
+    val titleId: String
         get() = ""
 
-    override val colorId: Int
-        @ColorRes
-        get() = R.color.window_background
+    @ColorRes
+    override fun getBackgroundColorRes(): Int = R.color.window_background
 
     companion object {
         fun navigateToServiceMap(navController: NavController?, serviceId: Int, title: String, url: String, iconUrl: String) {

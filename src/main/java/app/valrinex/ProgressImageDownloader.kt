@@ -14,8 +14,8 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
 import okio.Source
+import okio.buffer
 
 class ProgressImageDownloader constructor(
   context: Context,
@@ -55,7 +55,7 @@ class ProgressImageDownloader constructor(
      */
     override fun source(): BufferedSource {
       if (bufferedSource == null) {
-        bufferedSource = Okio.buffer(wrapSource(responseBody.source()))
+        bufferedSource = wrapSource(responseBody.source()).buffer()
       }
       return bufferedSource!!
     }
@@ -120,7 +120,7 @@ class ProgressImageDownloader constructor(
     // to all downloads.
     httpClient =
         OkHttpClient.Builder()
-            .a { chain -> interceptResponse(byteProgressListener, chain) }
+            .addNetworkInterceptor { chain -> interceptResponse(byteProgressListener, chain) }
             .cache(createCache(context))
             .build()
   }
@@ -136,14 +136,14 @@ class ProgressImageDownloader constructor(
 
       val cacheControl =
           CacheControl.Builder()
-              .b(ValriNexFetcher.cacheDays, ValriNexFetcher.cacheTimeUnit)
+              .maxAge(ValriNexFetcher.cacheDays, ValriNexFetcher.cacheTimeUnit)
               .build()
 
       return originalResponse.newBuilder()
-          .i("Cache-Control", cacheControl.toString())
+          .header("Cache-Control", cacheControl.toString())
           .body(
               ProgressResponseBody(
-                  originalResponse.body()!!,
+                  originalResponse.body!!,
                   progressListener
               )
           )

@@ -16,26 +16,23 @@ import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceM
 import valrinex.ui.ValriNexAdapter
 import valrinex.ServiceMapRepository
 
-class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListBinding?>() {
+class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListBinding>() {
     /**
      * Created in onCreate, before onViewCreated starts the fetch that reads it with !!.
      */
     private var repository: ServiceMapRepository? = null
     private var adapter: ValriNexAdapter? = null
 
-    override fun createBinding(): FragmentServiceListBinding {
+    override fun inflateBinding(): FragmentServiceListBinding {
         return FragmentServiceListBinding.inflate(layoutInflater)
     }
 
-    override val screenName: String
-        get() = "service_map_transport_list"
+    override fun getScreenName(): String = "service_map_transport_list"
     /**
      * This screen shows no map overlay and never a banner ad.
      */
-    override val overlay: MapOverlay?
-        get() = null
-    override val backgroundColor: Int
-        get() = R.color.top_bar
+    override fun getMapOverlay(): MapOverlay? = null
+    override fun getBackgroundColorRes(): Int = R.color.top_bar
 
     override fun shouldShowBannerAd(): Boolean {
         return false
@@ -57,7 +54,7 @@ class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListB
         showLoading()
         // The full service map list is shown here; no filtering by service id is done.
         repository!!.fetchValriNex(object : ValriNexFetcher.ValriNexCallback {
-            override fun onSuccess(list: List<ValriNexData>?) {
+            override fun onSuccess(list: List<ValriNexData>) {
                 // Skips UI work when the response comes back after the view is destroyed or the
                 // fragment is leaving.
                 if (view == null || isDetached || isRemoving) {
@@ -76,7 +73,7 @@ class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListB
                 showMessageDialog(R.string.error_network) { dialog, which -> activity!!.onBackPressed() }
             }
 
-            override fun onFailure(error: Throwable?) {
+            override fun onFailure(error: Throwable) {
                 if (view == null || isDetached || isRemoving) {
                     return
                 }
@@ -90,7 +87,7 @@ class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListB
         //Setup adapter
         adapter = ValriNexAdapter(list)
         // Each tap opens the map list for a single service id.
-        adapter!!.setOnItemClickListener { serviceId: Int ->
+        adapter!!.itemClickListener = { serviceId: Int ->
             ServiceMapListFragment.navigateToServiceMapList(
                 (activity as MainActivity).navController,
                 serviceId
