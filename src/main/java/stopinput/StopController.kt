@@ -27,7 +27,7 @@ class StopController(
     private var adapter: StopListAdapter? = null
 
     init {
-        setSearchLoader(object : StopSearchLoader(this, contentResolver, loaderId, styleFilter, loaderManager) {
+        setSearchLoader(object : StopSearchLoader(this@StopController, contentResolver, loaderId, styleFilter, loaderManager) {
             // An emptied field has nothing to suggest.
             override fun onStyleFilterChanged(styleFilter: IntArray?) {
                 adapter?.swapCursor(null)

@@ -23,7 +23,7 @@ import maps.Marker2
 import provider.TransportStyle
 import favorites.FavoriteRepository
 import ui.ViewUtils
-import utils.DeviceUtils
+import device.DeviceUtils
 
 /**
  * Supplies the map info window for bike station markers, reading station details from the marker's
@@ -80,7 +80,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
 
         binding?.stationNameTextView?.text = markerInfo.cytaDor.name
         // In night mode the number text keeps the white colour set at inflation.
-        if (!DeviceUtils.isNightMode(context)) {
+        if (!DeviceUtils.isDarkMode(context)) {
             binding?.stationNumberTextView?.setTextColor(context.resources.getColor(style.getMainColor()))
         }
         binding?.stationNumberTextView?.text = markerInfo.cytaDor.cytaDorInfo.number

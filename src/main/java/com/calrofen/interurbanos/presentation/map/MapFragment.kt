@@ -152,8 +152,8 @@ class MapFragment : BaseMapFragment(), LoaderManager.LoaderCallbacks<Cursor> {
         }
 
         /** Opens the map centred on the stop, with the stops of its transport. */
-        fun navigateToStop(navController: NavController, stop: Stop) {
-            navController.navigate(R.id.actionToMap, Bundle().apply {
+        fun navigateToStop(navController: NavController?, stop: Stop) {
+            navController?.navigate(R.id.actionToMap, Bundle().apply {
                 putInt(KEY_ARGUMENT_STYLE, stop.style)
                 putString(KEY_ARGUMENT_STOP, Gson().toJson(stop))
             })
