@@ -14,10 +14,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.calrofen.interurbanos.AppTestRunner;
 
 /** Ads through the app's AdManager: no ad is ever shown, and callers go on as after a closed ad. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AdMobAdManagerTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

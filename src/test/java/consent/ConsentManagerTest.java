@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calrofen.interurbanos.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The ad-consent choice: unknown until made, then kept for every screen's manager. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ConsentManagerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -14,12 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.calrofen.interurbanos.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Favourites and the recent lists, through the repository the screens use and the app's provider. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FavoriteRepositoryTest {
 
     private val resolver = RuntimeEnvironment.getApplication().contentResolver

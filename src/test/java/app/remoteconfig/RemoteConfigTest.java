@@ -8,11 +8,11 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.calrofen.interurbanos.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Remote config read from the defaults the app ships. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RemoteConfigTest {
 
     @Test

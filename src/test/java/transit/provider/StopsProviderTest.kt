@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.calrofen.interurbanos.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /** The notes' queries on the shipped stops database, through the app's stops provider. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class StopsProviderTest {
 
     private val context = RuntimeEnvironment.getApplication()

@@ -16,11 +16,11 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calrofen.interurbanos.AppTestRunner;
 import retrofit2.Converter;
 
 /** The API's encrypted replies, read through the app's own converter factory. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GsonConverterFactoryTest {
 
     /** json, reversed, Base64, reversed, padded to 16, AES-128-CBC with a random IV in front, Base64. */

@@ -43,7 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.calrofen.interurbanos.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Call;
@@ -52,7 +52,7 @@ import retrofit2.Response;
 import stubserver.TransitApiServer;
 
 /** The app's NetworkClient against the stand-in API server, one test per endpoint family. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NetworkClientTest {
 
     private static final ZoneId BARCELONA = ZoneId.of("Europe/Madrid");

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.calrofen.interurbanos.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
  * server, saves a screenshot and prints the texts on screen. Not part of the suite (no *Test name):
  * mvn -q test -Dtest=LauncherRunner [-Dlauncher.out=target/launcher.png] [-Dlauncher.waitSeconds=5]
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherRunner {
