@@ -1,8 +1,8 @@
 package provider
 
 import android.view.View
-import androidx.core.os.bundleOf
 import com.calrofen.barcelona.R
+import com.calrofen.interurbanos.presentation.timetable.dynamic.input.ScheduledJourneysInputFragment
 import eb.ActionItem
 import androidx.navigation.NavController
 
@@ -30,7 +30,7 @@ class RodaliesTimetableAction : ActionItem {
 
     private fun launchFragment(controller: NavController, view: View) {
         // The argument 1 must stay in step with RodaliesProvider.getProviderId().
-        controller.navigate(R.id.actionToScheduledJoruneysInput, bundleOf("KEY_ARGUMENT_ROUTE_STYLES" to intArrayOf(1)))
+        ScheduledJourneysInputFragment.navigateToLastJourneys(controller, 1)
     }
 
 }

@@ -163,12 +163,12 @@ public abstract class BaseApiClient {
         newsApi.getNewsPage(getCityUrl(), page).enqueue(callbackT);
     }
 
-    public void fetchRoutes(int stopId, String date, String time, Callback<RouteList> callbackT) {
-        scheduleApi.getRoutes(getCityUrl(), getStopCode(stopId), date, time).enqueue(callbackT);
+    public void fetchRoutes(int transport, String from, String to, Callback<RouteList> callbackT) {
+        scheduleApi.getRoutes(getCityUrl(), getStopCode(transport), from, to).enqueue(callbackT);
     }
 
-    public void fetchJourneys(int stopId, String transport, String from, String to, String date, Callback<JourneyList> callbackT) {
-        scheduleApi.getJourneys(getCityUrl(), getStopCode(stopId), transport, from, to, date).enqueue(callbackT);
+    public void fetchJourneys(int transport, String from, String to, String date, String atHours, Callback<JourneyList> callbackT) {
+        scheduleApi.getJourneys(getCityUrl(), getStopCode(transport), from, to, date, atHours).enqueue(callbackT);
     }
 
     public void fetchValriNex(Callback<ArrayList<ValriNexData>> callbackT) {

@@ -1,7 +1,10 @@
 package com.calrofen.interurbanos.presentation.stopinput.view;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,9 +24,14 @@ import provider.TransportStyle;
 /**
  * A stop field: a text input whose suggestions come from the stops database (see
  * stopinput.StopController) and, once a stop is picked, a card with the stop's icon, name and lines.
- * A tap on the card goes back to the text input to choose another stop.
+ * A tap on the card goes back to the text input to choose another stop. The chosen stop is kept
+ * when the screen's view is recreated, as on return from the back stack.
  */
 public class StopInputView extends LinearLayout {
+
+    private static final String KEY_SUPER_STATE = "superState";
+    private static final String KEY_STOP = "stop";
+    private static final String KEY_STOP_STYLE = "stopStyle";
 
     private final AutocompleteInputBinding binding;
 
@@ -79,5 +87,39 @@ public class StopInputView extends LinearLayout {
 
     public View getStopView() {
         return binding.stopView;
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable(KEY_SUPER_STATE, super.onSaveInstanceState());
+        if (selectedStop != null) {
+            state.putStringArray(KEY_STOP, new String[]{selectedStop.getName(), selectedStop.getLines(),
+                    selectedStop.getLatitude(), selectedStop.getLongitude(), selectedStop.getCode()});
+            state.putInt(KEY_STOP_STYLE, selectedStop.getStyle());
+        }
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable(KEY_SUPER_STATE));
+        String[] stop = bundle.getStringArray(KEY_STOP);
+        if (stop != null) {
+            setStop(new Stop(stop[0], stop[1], stop[2], stop[3], stop[4], bundle.getInt(KEY_STOP_STYLE)));
+        }
+    }
+
+    // The inner views have the same ids in every stop input of a screen, so only this view's own
+    // state is kept.
+    @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+        dispatchFreezeSelfOnly(container);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        dispatchThawSelfOnly(container);
     }
 }
