@@ -65,7 +65,10 @@ class RoutePlannerTest {
 
         app.waitFor { FavoritesRepository(app.activity.contentResolver).lastVisitedRoutes.isNotEmpty() }
         app.activity.onBackPressed()
-        val recent = app.screen<RouteDirectionsInputFragment>().binding!!.routeDirectionsRecyclerView
+        val back = app.screen<RouteDirectionsInputFragment>().binding!!
+        // The chosen stops are still there on return.
+        assertEquals("Liceu", back.destinationStopInputView.selectedStop!!.name)
+        val recent = back.routeDirectionsRecyclerView
         assertEquals(listOf("Rocafort – Liceu"), texts(recent))
         recent.getChildAt(0).performClick()
         result = app.screen()
