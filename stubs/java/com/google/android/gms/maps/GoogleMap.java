@@ -197,6 +197,10 @@ public final class GoogleMap implements Marker.Host {
         int padding = Math.round(8 * mapView.getResources().getDisplayMetrics().density);
         frame.setPadding(padding, padding, padding, padding);
         frame.setBackgroundColor(0xFFFFFFFF);
+        // An adapter may hand back the same contents view each time, as the SDK draws it as a picture.
+        if (contents.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contents.getParent()).removeView(contents);
+        }
         frame.addView(contents);
         return frame;
     }

@@ -124,6 +124,7 @@ class MapFragment : BaseMapFragment(), LoaderManager.LoaderCallbacks<Cursor> {
     private fun onStopPicked(stop: Stop) {
         val searchEditText = getMapBinding()?.rootBinding?.searchEditText ?: return
         searchEditText.clearFocus()
+        getMapBinding()?.rootBinding?.searchResultsRecyclerView?.visibility = View.GONE
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(searchEditText.windowToken, 0)
         val latitude = stop.latitude?.toDoubleOrNull() ?: return
