@@ -139,8 +139,8 @@ class MapFragment : BaseMapFragment(), LoaderManager.LoaderCallbacks<Cursor> {
         stopsLoader?.deliverStops(loader, data)
     }
 
-    override fun onLoaderReset(loader: Loader<Cursor>) {
-    }
+    /** The stops were copied out of the cursor when it was delivered, so nothing holds it. */
+    override fun onLoaderReset(loader: Loader<Cursor>) = Unit
 
     companion object {
         private const val KEY_ARGUMENT_STYLE = "KEY_ARGUMENT_STYLE"
