@@ -8,7 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 
+import com.calrofen.interurbanos.error.ErrorLog;
 import transit.provider.StopsDatabaseInstaller;
+import com.calrofen.interurbanos.presentation.initialization.error.StopsDatabaseRepairedWarning;
 
 /**
  * Read-only provider over the stops database. Each URI code selects a table or join, and only the
@@ -121,6 +123,7 @@ public class StopsProvider extends ContentProvider {
                 // closed first and reopened on the installed file.
                 dbHelper.close();
                 new StopsDatabaseInstaller().install(getContext());
+                ErrorLog.logException(new StopsDatabaseRepairedWarning(exception.getMessage()));
                 db = dbHelper.getReadableDatabase();
             }
             // Retried whatever the error message, so an error other than a missing table is thrown
