@@ -7,19 +7,20 @@ import com.calrofen.interurbanos.error.LogListener;
 import com.calrofen.interurbanos.error.ParameterizedException;
 
 /**
- * Error log listener that writes the log lines and reported exceptions, with their parameters,
- * to the device log.
+ * Writes the app's error log to Logcat, each exception with its parameters and the installation
+ * id.
  */
 public class ErrorLogger implements LogListener {
 
-    private static final String TAG = "ErrorLogger";
+    private static final String TAG = "ErrorLog";
+    private String userIdentifier;
 
     public ErrorLogger(Context context) {
     }
 
     @Override
     public void onIdentifier(String userIdentifier) {
-        Log.i(TAG, "Device: " + userIdentifier);
+        this.userIdentifier = userIdentifier;
     }
 
     @Override
@@ -29,6 +30,6 @@ public class ErrorLogger implements LogListener {
 
     @Override
     public void onException(ParameterizedException exception) {
-        Log.e(TAG, exception.getClass().getSimpleName() + " " + exception.getParams(), exception);
+        Log.e(TAG, exception.getClass().getSimpleName() + " " + exception.getParams() + " device " + userIdentifier, exception);
     }
 }

@@ -148,12 +148,15 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
             appTitle.setVisibility(overlay == null ? View.VISIBLE : View.GONE);
         }
         if (overlay != null) {
-            ((TextView) activity.findViewById(R.id.transportToolbarTitle)).setText(overlay.getTitleRes());
+            ((TextView) activity.findViewById(R.id.transportToolbarTitle)).setText(overlay.getTitle());
             ImageView icon = activity.findViewById(R.id.transportToolbarIcon);
-            icon.setImageResource(overlay.getIconRes());
-            header.setBackgroundColor(ContextCompat.getColor(activity, overlay.getPrimaryColor()));
+            icon.setImageResource(overlay.getIcon());
+            header.setBackgroundColor(ContextCompat.getColor(activity, overlay.getColor()));
             if (toolbar != null) {
-                toolbar.setBackgroundColor(ContextCompat.getColor(activity, overlay.getPrimaryColor()));
+                toolbar.setBackgroundColor(ContextCompat.getColor(activity, overlay.getColor()));
+            }
+            if (overlay.getStatusBarColor() != null) {
+                activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, overlay.getStatusBarColor()));
             }
         }
     }
