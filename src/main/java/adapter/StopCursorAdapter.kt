@@ -14,8 +14,8 @@ import transit.provider.StopRepository
 /**
  * Stops from a stops-table cursor: name, transport icon and the lines that call there.
  */
-class StopCursorAdapter(private val context: Context, cursor: Cursor) :
-    BaseCursorAdapter<StopCursorAdapter.StopViewHolder>(cursor) {
+class StopCursorAdapter(context: Context, cursor: Cursor) :
+    BaseCursorAdapter<StopCursorAdapter.StopViewHolder>(context, cursor) {
 
     private val styleResolver = DefaultStyleResolver()
 
@@ -32,7 +32,8 @@ class StopCursorAdapter(private val context: Context, cursor: Cursor) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StopViewHolder =
         StopViewHolder(AutocompleteStopItemBinding.inflate(LayoutInflater.from(context), parent, false))
 
-    override fun onBindViewHolder(holder: StopViewHolder, cursor: Cursor) {
+    override fun onBindViewHolder(viewHolder: StopViewHolder?, cursor: Cursor) {
+        val holder = viewHolder ?: return
         val stop = StopRepository.toStop(cursor)
         val style = styleResolver.resolve(stop.style)
         holder.binding.originStopNameTextView.text = stop.name

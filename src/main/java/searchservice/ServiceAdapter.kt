@@ -16,8 +16,8 @@ import transit.provider.ServiceCursorMapper
 /**
  * Lines from a services-table cursor: the line's badge in its colours and its two ends.
  */
-class ServiceAdapter(private val context: Context, cursor: Cursor) :
-    BaseCursorAdapter<ServiceAdapter.ServiceViewHolder>(cursor) {
+class ServiceAdapter(context: Context, cursor: Cursor) :
+    BaseCursorAdapter<ServiceAdapter.ServiceViewHolder>(context, cursor) {
 
     private val styleResolver = DefaultStyleResolver()
 
@@ -32,7 +32,8 @@ class ServiceAdapter(private val context: Context, cursor: Cursor) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceViewHolder =
         ServiceViewHolder(AutocompleteServiceItemBinding.inflate(LayoutInflater.from(context), parent, false))
 
-    override fun onBindViewHolder(holder: ServiceViewHolder, cursor: Cursor) {
+    override fun onBindViewHolder(viewHolder: ServiceViewHolder?, cursor: Cursor) {
+        val holder = viewHolder ?: return
         val service = ServiceCursorMapper.toService(cursor)
         val style = styleResolver.resolve(service.style)
         holder.binding.serviceNumberTextView.text = service.name

@@ -15,8 +15,8 @@ import transit.provider.TractCursorMapper
  * The stops of a line in one direction, in the order of the cursor: name and the lines that call
  * there, with the line's transport icon.
  */
-class TractAdapter(private val context: Context, cursor: Cursor, private val style: TransportStyle?) :
-    BaseCursorAdapter<TractAdapter.TractViewHolder>(cursor) {
+class TractAdapter(context: Context, cursor: Cursor, private val style: TransportStyle?) :
+    BaseCursorAdapter<TractAdapter.TractViewHolder>(context, cursor) {
 
     private var onTractClickListener: ((Tract) -> Unit)? = null
 
@@ -29,7 +29,8 @@ class TractAdapter(private val context: Context, cursor: Cursor, private val sty
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TractViewHolder =
         TractViewHolder(AutocompleteStopItemBinding.inflate(LayoutInflater.from(context), parent, false))
 
-    override fun onBindViewHolder(holder: TractViewHolder, cursor: Cursor) {
+    override fun onBindViewHolder(viewHolder: TractViewHolder?, cursor: Cursor) {
+        val holder = viewHolder ?: return
         val tract = TractCursorMapper.toTract(cursor)
         holder.binding.originStopNameTextView.text = tract.name
         holder.binding.servicesContainerList.removeAllViews()

@@ -1,6 +1,6 @@
 package app.stop.search
 
-import adapter.CursorRecyclerAdapter
+import adapters.BaseCursorAdapter
 import android.content.Context
 import android.database.Cursor
 import android.graphics.PorterDuff
@@ -20,7 +20,7 @@ import device.DeviceUtils
 internal class StopsAdapter(
     context: Context,
     cursor: Cursor
-) : CursorRecyclerAdapter<StopViewHolder>(
+) : BaseCursorAdapter<StopViewHolder>(
     context,
     cursor,
     "_id"
