@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -65,6 +64,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
         return 0;
     }
 
+    /** False leaves the toolbar without the app's title; its menu items stay. */
     protected boolean shouldShowToolbar() {
         return true;
     }
@@ -125,14 +125,6 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
             return;
         }
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        ActionBar actionBar = activity.getSupportActionBar();
-        if (actionBar != null) {
-            if (shouldShowToolbar()) {
-                actionBar.show();
-            } else {
-                actionBar.hide();
-            }
-        }
         View toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setBackgroundColor(ContextCompat.getColor(activity, getTopBarColor()));
@@ -145,7 +137,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
         }
         header.setVisibility(overlay == null ? View.GONE : View.VISIBLE);
         if (appTitle != null) {
-            appTitle.setVisibility(overlay == null ? View.VISIBLE : View.GONE);
+            appTitle.setVisibility(overlay == null && shouldShowToolbar() ? View.VISIBLE : View.GONE);
         }
         if (overlay != null) {
             ((TextView) activity.findViewById(R.id.transportToolbarTitle)).setText(overlay.getTitle());

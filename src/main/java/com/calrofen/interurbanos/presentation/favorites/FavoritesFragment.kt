@@ -79,6 +79,8 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         // Runs for every emitted list. An empty list hides the edit item and shows suggestions
         // instead.
         favoritesManager?.observeFavorites { favorites ->
+            // The list may arrive after the user has left the screen.
+            if (binding == null) return@observeFavorites
             if (favorites.isNotEmpty()) {
                 editMenuItem?.isVisible = true
                 showFavorites(favorites)
