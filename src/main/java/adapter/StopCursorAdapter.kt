@@ -39,6 +39,7 @@ class StopCursorAdapter(context: Context, cursor: Cursor) :
         holder.binding.originStopNameTextView.text = stop.name
         holder.binding.serviceImageView.setImageResource(style.iconId)
         holder.binding.servicesContainerList.removeAllViews()
+        holder.binding.servicesContainerList.serviceTextRightMargin = 8
         holder.binding.servicesContainerList.addServices(style, stop.lines.orEmpty())
     }
 

@@ -34,6 +34,7 @@ class TractAdapter(context: Context, cursor: Cursor, private val style: Transpor
         val tract = TractCursorMapper.toTract(cursor)
         holder.binding.originStopNameTextView.text = tract.name
         holder.binding.servicesContainerList.removeAllViews()
+        holder.binding.servicesContainerList.serviceTextRightMargin = 8
         style?.let {
             holder.binding.serviceImageView.setImageResource(it.iconId)
             holder.binding.servicesContainerList.addServices(it, tract.lines.orEmpty())
