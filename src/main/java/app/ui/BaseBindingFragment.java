@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -64,7 +65,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
         return 0;
     }
 
-    /** False leaves the toolbar without the app's title; its menu items stay. */
+    /** False hides the toolbar, or only its title when the screen has menu items. */
     protected boolean shouldShowToolbar() {
         return true;
     }
@@ -125,6 +126,15 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
             return;
         }
         AppCompatActivity activity = (AppCompatActivity) getActivity();
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            // A screen without the toolbar keeps it only for its own menu items.
+            if (shouldShowToolbar() || hasOptionsMenu()) {
+                actionBar.show();
+            } else {
+                actionBar.hide();
+            }
+        }
         View toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setBackgroundColor(ContextCompat.getColor(activity, getTopBarColor()));
