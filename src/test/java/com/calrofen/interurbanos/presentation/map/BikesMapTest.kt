@@ -66,7 +66,8 @@ class BikesMapTest {
         assertTrue(shown.drop(2).size == 3 && shown.drop(2).all { it.toInt() >= 0 })
 
         infoWindow(activity)!!.performClick()
-        idleUntil { favouriteKeys(activity) == listOf("5|2") }
+        idleUntil { texts(activity.window.decorView).contains(activity.getString(R.string.message_favorite_added)) }
+        assertEquals(listOf("5|2"), favouriteKeys(activity))
         activity.findViewById<View>(R.id.backButton).performClick()
         idleUntil { destination(activity) == R.id.favoritesScreen && texts(activity.window.decorView).contains("Plaça de Catalunya, 7") }
 
