@@ -124,6 +124,7 @@ class MapFragment : BaseMapFragment(), LoaderManager.LoaderCallbacks<Cursor> {
     private fun onStopPicked(stop: Stop) {
         val searchEditText = getMapBinding()?.rootBinding?.searchEditText ?: return
         searchEditText.clearFocus()
+        getMapBinding()?.rootBinding?.searchResultsRecyclerView?.visibility = View.GONE
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(searchEditText.windowToken, 0)
         val latitude = stop.latitude?.toDoubleOrNull() ?: return
@@ -138,8 +139,8 @@ class MapFragment : BaseMapFragment(), LoaderManager.LoaderCallbacks<Cursor> {
         stopsLoader?.deliverStops(loader, data)
     }
 
-    override fun onLoaderReset(loader: Loader<Cursor>) {
-    }
+    /** The stops were copied out of the cursor when it was delivered, so nothing holds it. */
+    override fun onLoaderReset(loader: Loader<Cursor>) = Unit
 
     companion object {
         private const val KEY_ARGUMENT_STYLE = "KEY_ARGUMENT_STYLE"
