@@ -65,6 +65,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
         return 0;
     }
 
+    /** False hides the toolbar, or only its title when the screen has menu items. */
     protected boolean shouldShowToolbar() {
         return true;
     }
@@ -127,7 +128,8 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            if (shouldShowToolbar()) {
+            // A screen without the toolbar keeps it only for its own menu items.
+            if (shouldShowToolbar() || hasOptionsMenu()) {
                 actionBar.show();
             } else {
                 actionBar.hide();
@@ -145,7 +147,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
         }
         header.setVisibility(overlay == null ? View.GONE : View.VISIBLE);
         if (appTitle != null) {
-            appTitle.setVisibility(overlay == null ? View.VISIBLE : View.GONE);
+            appTitle.setVisibility(overlay == null && shouldShowToolbar() ? View.VISIBLE : View.GONE);
         }
         if (overlay != null) {
             ((TextView) activity.findViewById(R.id.transportToolbarTitle)).setText(overlay.getTitle());
