@@ -147,7 +147,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
         }
         header.setVisibility(overlay == null ? View.GONE : View.VISIBLE);
         if (appTitle != null) {
-            appTitle.setVisibility(overlay == null && shouldShowToolbar() ? View.VISIBLE : View.GONE);
+            appTitle.setVisibility(overlay == null ? View.VISIBLE : View.GONE);
         }
         if (overlay != null) {
             ((TextView) activity.findViewById(R.id.transportToolbarTitle)).setText(overlay.getTitle());

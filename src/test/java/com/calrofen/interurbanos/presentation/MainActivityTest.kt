@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.remoteconfig.RemoteConfig
 import app.remoteconfig.RemoteConfigSource
 import com.calrofen.barcelona.R
@@ -56,6 +57,9 @@ class MainActivityTest {
             bottomNav.findViewById<View>(tab).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(screen, nav.currentDestination!!.id)
+            // One title: the toolbar's own views show it, the action bar's title stays empty
+            assertEquals("", activity.findViewById<Toolbar>(R.id.toolbar).title.toString())
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.toolbarAppTitle).visibility)
         }
 
         TimeListFragment.navigate(nav, "1105", 0)
