@@ -36,8 +36,10 @@ import checks.AdsChecker;
 
 import app.remoteconfig.RemoteConfig;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Implements AdManager on the Google Mobile Ads SDK. The context is used as an Activity when
@@ -153,7 +155,7 @@ public class AdMobAdManager implements AdManager {
             }
         }
 
-        if (nav.getStoreView() != null && nativeAd.getStore() != null) {
+        if (nav.getStoreView() != null) {
             if (nativeAd.getStore() == null) {
                 nav.getStoreView().setVisibility(View.INVISIBLE);
             } else {
@@ -216,7 +218,8 @@ public class AdMobAdManager implements AdManager {
 
     /**
      * Holds at most one app open ad. loadingAd blocks overlapping loads, and a cached ad expires 4
-     * hours after it loaded.
+     * hours after it loaded. Callers that wait for an ad are served in turn: a loaded ad goes to the
+     * first of them, a failed load is reported to all.
      */
     private class AppOpenAdManager {
 
@@ -225,6 +228,7 @@ public class AdMobAdManager implements AdManager {
         private boolean loadingAd = false;
         private boolean showingAd = false;
         private long loadTime = 0;
+        private final List<AppOpenAd.AppOpenAdLoadCallback> waitingCallbacks = new ArrayList<>();
 
         public AppOpenAdManager(Context context) {
             adUnitId = context.getString(R.string.news_app_open_ad_unit_id);
@@ -249,6 +253,9 @@ public class AdMobAdManager implements AdManager {
                 Context context,
                 AppOpenAd.AppOpenAdLoadCallback callback,
                 ConsentManager.ConsentStatus consentStatus) {
+            if (callback != null) {
+                waitingCallbacks.add(callback);
+            }
             // Do not load ad if there is an unused ad or one is already loading.
             if (loadingAd || isAdAvailable()) {
                 return;
@@ -264,8 +271,10 @@ public class AdMobAdManager implements AdManager {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Clearing the flag on failure lets the next request try again.
                             loadingAd = false;
-                            if (callback != null) {
-                                callback.onAdFailedToLoad(loadAdError);
+                            List<AppOpenAd.AppOpenAdLoadCallback> failed = new ArrayList<>(waitingCallbacks);
+                            waitingCallbacks.clear();
+                            for (AppOpenAd.AppOpenAdLoadCallback waiting : failed) {
+                                waiting.onAdFailedToLoad(loadAdError);
                             }
                         }
 
@@ -275,8 +284,8 @@ public class AdMobAdManager implements AdManager {
                             loadingAd = false;
                             // This timestamp is what wasLoadedWithin measures against.
                             loadTime = (new Date()).getTime();
-                            if (callback != null) {
-                                callback.onAdLoaded(ad);
+                            if (!waitingCallbacks.isEmpty()) {
+                                waitingCallbacks.remove(0).onAdLoaded(ad);
                             }
                         }
                     });
@@ -293,7 +302,7 @@ public class AdMobAdManager implements AdManager {
                         public void onAdDismissedFullScreenContent() {
                             ErrorLog.log("AppOpenAdManager", "Ad dismissed fullscreen content.");
                             // Dropping the used ad makes isAdAvailable false. Preloading then
-                            // fetches a replacement for the next call, with no listener attached.
+                            // fetches a replacement for the next waiting caller, if any.
                             appOpenAd = null;
                             showingAd = false;
                             callback.onAdDismissed();

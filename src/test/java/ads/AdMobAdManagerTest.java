@@ -31,6 +31,18 @@ public class AdMobAdManagerTest {
     }
 
     @Test
+    public void aSecondAppOpenAdRequestedWhileOneLoadsIsAlsoAnswered() {
+        AtomicInteger first = new AtomicInteger();
+        AtomicInteger second = new AtomicInteger();
+        AdManager ads = AdsFactory.Companion.create(activity);
+        ads.showAppOpenAd(activity, first::incrementAndGet);
+        ads.showAppOpenAd(activity, second::incrementAndGet);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, first.get());
+        assertEquals(1, second.get());
+    }
+
+    @Test
     public void bannerIsAnEmptyAdViewAndHiddenOnTestLabDevices() {
         FrameLayout container = new FrameLayout(activity);
         AdsFactory.Companion.create(activity).setUpBannerAd(container);

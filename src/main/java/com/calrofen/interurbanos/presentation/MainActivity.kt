@@ -63,7 +63,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
     private var badgeCounter: BadgeCounter = BadgeCounter()
 
     override val isLockedForUpdate: Boolean
-        get() = versionCheckDone
+        get() = !versionCheckDone
 
     override fun onSupportNavigateUp() = navController?.navigateUp() ?: false
 

@@ -13,6 +13,7 @@ import com.calrofen.interurbanos.presentation.timelist.TimeListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,7 @@ class MainActivityTest {
     fun opensOnHomeAndEveryTabOpensItsScreenAndReselectReturnsToItsStart() {
         val activity = start()
         val nav = activity.navController!!
+        assertFalse(activity.isLockedForUpdate)
         assertEquals(R.id.favoritesScreen, nav.currentDestination!!.id)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomNavigationView).visibility)
 

@@ -293,7 +293,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
 
         // The list loads here only once the version check is done. Otherwise it waits for
         // refreshFavorites.
-        if (mainActivity.isLockedForUpdate) {
+        if (!mainActivity.isLockedForUpdate) {
             loadFavorites()
         }
     }
