@@ -1,17 +1,21 @@
 package favorites
 
+import android.database.ContentObserver
 import android.os.Looper
 import com.calrofen.interurbanos.data.database.favorites.FavoritesRepository
+import com.calrofen.interurbanos.data.database.favorites.FavoritesUris
 import com.calrofen.interurbanos.data.model.FavoriteRoute
 import com.calrofen.interurbanos.data.model.FavoriteScheduledJourney
 import com.calrofen.interurbanos.data.model.Stop
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData
+import com.calrofen.interurbanos.data.model.favorites.FavoriteDataDeserializer
 import com.calrofen.interurbanos.data.model.favorites.ScheduledJourneyFavoriteData
 import com.calrofen.interurbanos.data.model.favorites.ServiceMapFavoriteData
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.gson.GsonBuilder
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.calrofen.interurbanos.AppTestRunner
@@ -60,6 +64,23 @@ class FavoriteRepositoryTest {
 
         await<Unit> { cb -> repository.delete(stop) { cb(Unit) } }
         assertEquals(listOf("79400|71801|1", "3|metro.png"), keys())
+    }
+
+    @Test
+    fun writesNotifyTheFavoritesObserversAndSavedDataReadsBackAsItsType() {
+        var changes = 0
+        resolver.registerContentObserver(FavoritesUris.FavoriteUris.favoritesUri, false, object : ContentObserver(null) {
+            override fun onChange(selfChange: Boolean) { changes++ }
+        })
+        val store = FavoritesRepository(resolver)
+        val id = store.addFavorite(StopFavoriteData(0, "1001", "1001", "Pl. Catalunya"))
+        store.reorderFavorites(store.favorites)
+        store.deleteFavorite(id)
+        assertEquals(3, changes)
+
+        val gson = GsonBuilder().registerTypeAdapter(FavoriteData::class.java, FavoriteDataDeserializer()).create()
+        listOf(ServiceMapFavoriteData(3, "Metro", "metro.png", "icon.png"), ScheduledJourneyFavoriteData("79400", "Sants", "71801", "Girona", 1))
+            .forEach { assertEquals(it.key, gson.fromJson(gson.toJson(it), FavoriteData::class.java).key) }
     }
 
     @Test

@@ -28,10 +28,9 @@ class FavoritesPresenter(contentResolver: ContentResolver, networkClient: Networ
 
     fun fetchFavoritesInfo(favorites: List<Favorite>, listener: FavoritesListener) {
         for (favorite in favorites) {
-            // Assumes every favorite carries StopFavoriteData; any other type throws
-            // ClassCastException here before fetching.
-            ErrorLog.log("FavoritesPresenter", "Fetching Favorite info " + (favorite.favoriteData as StopFavoriteData).style
-                    + " | " + (favorite.favoriteData as StopFavoriteData).code)
+            // A favorite that carries no StopFavoriteData logs null; the fetcher reports its failure.
+            ErrorLog.log("FavoritesPresenter", "Fetching Favorite info " + (favorite.favoriteData as? StopFavoriteData)?.style
+                    + " | " + (favorite.favoriteData as? StopFavoriteData)?.code)
 
             // One request per favorite; results arrive independently and in any order through the
             // adapter.

@@ -13,6 +13,7 @@ class ReorderTouchCallback(private var listener: ReorderListener?) : ItemTouchHe
         // Notifies only when a drag actually moved an item, so a pick-up-and-drop without movement
         // stays silent.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && moved) {
+            moved = false
             listener?.onDragEnded()
         }
     }
@@ -26,8 +27,7 @@ class ReorderTouchCallback(private var listener: ReorderListener?) : ItemTouchHe
     }
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        // Set so the next return to idle reports the drag end; it is never cleared, so later idle
-        // transitions also report.
+        // Set so the next return to idle reports the drag end; that report clears it again.
         moved = true
         listener?.onItemMoved(viewHolder.adapterPosition, target.adapterPosition)
         return true

@@ -142,10 +142,8 @@ class StopFavoriteViewHolder(
                 }
             }
 
-            if (animate) {
-                // Hide the BiciMAD info view while editing
-                itemView.findViewById<View>(R.id.biciMADInfo).visibility = View.GONE
-            }
+            // Hide the BiciMAD info view while editing, and show it again afterwards
+            itemView.findViewById<View>(R.id.biciMADInfo).visibility = if (animate) View.GONE else View.VISIBLE
         }
     }
 

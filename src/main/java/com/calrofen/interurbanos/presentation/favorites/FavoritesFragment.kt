@@ -202,6 +202,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         val toSubscribe = favoritesManager!!.filterBikeFavorites(favorites)
         subscribeFavorites(toSubscribe)
         binding.favouritesRecyclerView?.adapter = favoritesAdapter
+        binding.emptyFavoritesTitle?.visibility = View.GONE
     }
 
     /**

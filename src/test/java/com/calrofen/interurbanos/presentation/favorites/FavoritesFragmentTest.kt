@@ -12,11 +12,14 @@ import app.binding.BicingItemBinding
 import app.binding.FavoriteServiceMapItemBinding
 import app.binding.ScheduledJourneyItemBinding
 import app.data.remote.NetworkClient
+import app.favorites.FavoriteResult
+import app.favorites.FavoritesPresenter
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.AppTestRunner
 import com.calrofen.interurbanos.data.database.favorites.FavoritesRepository
 import com.calrofen.interurbanos.data.model.CytaDor
 import com.calrofen.interurbanos.data.model.Stop
+import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData
 import com.calrofen.interurbanos.data.model.favorites.ScheduledJourneyFavoriteData
 import com.calrofen.interurbanos.data.model.favorites.ServiceMapFavoriteData
@@ -134,6 +137,27 @@ class FavoritesFragmentTest {
         settle { binding.loadingLabel.visibility == View.VISIBLE }
         assertEquals(View.GONE, binding.progressBar.visibility)
         assertEquals(View.GONE, binding.bikeStatusContainer.visibility)
+    }
+
+    @Test
+    fun aStationShowsItsBikesAgainAfterEditMode() {
+        val activity = launch(StopFavoriteData(2, "5", "5", "Plaça de Catalunya, 7"))
+        settle { bikeTexts(0).isNotEmpty() }
+        shadowOf(activity).clickMenuItem(R.id.action_edit_favorites)
+        settle { row(0).itemView.findViewById<View>(R.id.biciMADInfo).visibility == View.GONE }
+        activity.findViewById<View>(R.id.action_mode_close_button).performClick()
+        settle { row(0).itemView.findViewById<View>(R.id.reorderHandle).visibility == View.GONE }
+        assertEquals(View.VISIBLE, row(0).itemView.findViewById<View>(R.id.biciMADInfo).visibility)
+    }
+
+    @Test
+    fun aFavoriteThatIsNoStationIsReportedUnavailable() {
+        val unavailable = mutableListOf<Long>()
+        FavoritesPresenter(app.contentResolver, NetworkClient(app)).fetchFavoritesInfo(listOf(Favorite(7, map)), object : FavoritesPresenter.FavoritesListener {
+            override fun onFavoriteLoaded(favoriteInfo: FavoriteResult<*>) = throw AssertionError()
+            override fun onFavoriteUnavailable(favoriteInfo: FavoriteResult<*>) { unavailable.add(favoriteInfo.favoriteId) }
+        })
+        assertEquals(listOf(7L), unavailable)
     }
 
     @Test

@@ -90,6 +90,7 @@ public class FavoritesProvider extends ContentProvider {
         sqLiteDatabase.execSQL("PRAGMA foreign_keys=ON;");
         // insertOrThrow raises an SQLException on a constraint failure instead of returning -1.
         long id = sqLiteDatabase.insertOrThrow(tableQuery.table, null, contentValues);
+        getContext().getContentResolver().notifyChange(uri, null);
         // The returned URI is the table URI with the new row id appended, e.g. row 7 in favorites
         // gives .../favorites/7.
         switch (tableQuery.uriCode) {
@@ -117,7 +118,9 @@ public class FavoritesProvider extends ContentProvider {
 
         SQLiteDatabase sqLiteDatabase = databaseHelper.getWritableDatabase();
         sqLiteDatabase.execSQL("PRAGMA foreign_keys=ON;");
-        return sqLiteDatabase.update(tableQuery.table, contentValues, selection, selectionArgs);
+        int count = sqLiteDatabase.update(tableQuery.table, contentValues, selection, selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
     }
 
     @Override
@@ -129,7 +132,9 @@ public class FavoritesProvider extends ContentProvider {
 
         SQLiteDatabase sqLiteDatabase = databaseHelper.getWritableDatabase();
         sqLiteDatabase.execSQL("PRAGMA foreign_keys=ON;");
-        return sqLiteDatabase.delete(tableQuery.table, tableQuery.selection, tableQuery.selectionArgs);
+        int count = sqLiteDatabase.delete(tableQuery.table, tableQuery.selection, tableQuery.selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
     }
 
     @Override

@@ -55,8 +55,10 @@ public class FavoritesRepository implements FavoriteStore {
     public long addFavorite(FavoriteData favorite) throws RemoteException, OperationApplicationException {
         Uri uri = FavoritesUris.FavoriteUris.favoritesUri;
         // The current row count becomes the new favorite's user_order, putting it last, e.g. 3
-        // existing rows give order 3. This cursor is never closed.
-        int count = resolver.query(uri, null, null, null, "user_order").getCount();
+        // existing rows give order 3.
+        Cursor cursor = resolver.query(uri, null, null, null, "user_order");
+        int count = cursor.getCount();
+        cursor.close();
 
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         ContentProviderOperation.Builder builder;
@@ -79,14 +81,18 @@ public class FavoritesRepository implements FavoriteStore {
     @Override
     public Favorite findFavorite(FavoriteData favorite) {
         // Looks up by type and key, so a given item is found whatever its stored data; only the
-        // first match is returned. This cursor is never closed.
+        // first match is returned.
         Cursor cursor = resolver.query(
                 FavoritesUris.FavoriteUris.favoritesUri, null,
                 "type=? AND key=?",
                 new String[]{String.valueOf(favorite.getType()), favorite.getKey()}, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            return toFavorite(cursor);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                return toFavorite(cursor);
+            }
+        } finally {
+            if (cursor != null && !cursor.isClosed()) cursor.close();
         }
         // null means no stored favorite with that type and key.
         return null;

@@ -26,6 +26,18 @@ class FavoriteDataDeserializer : JsonDeserializer<FavoriteData> {
                         StopFavoriteData::class.java
                     )
                 }
+                FavoriteData.TYPE_SERVICE_MAP -> {
+                    context.deserialize(
+                        json,
+                        ServiceMapFavoriteData::class.java
+                    )
+                }
+                FavoriteData.TYPE_SCHEDULED_JOURNEY -> {
+                    context.deserialize(
+                        json,
+                        ScheduledJourneyFavoriteData::class.java
+                    )
+                }
                 else -> {
                     context.deserialize(
                         json,
