@@ -16,12 +16,13 @@ class ViewAnimations {
          * @param view Target view to apply scale
          * @param fromScale Initial scale
          * @param toScale End scale to apply to View
-         * @param duration Not applied to the animator
+         * @param duration Length of the animation in milliseconds
          */
         fun animateScale(view: View, toScale: Float, fromScale: Float = 1F, duration: Long =
             DURATION.toLong()) {
             // ofFloat makes each animatedValue a Float, which applyScale relies on when it casts.
             val intValueAnimator = ValueAnimator.ofFloat(fromScale, toScale)
+            intValueAnimator.duration = duration
             intValueAnimator.addUpdateListener { animation -> applyScale(view, animation) }
             intValueAnimator.start()
         }

@@ -50,9 +50,9 @@ class TimelineProgressHolder(
         binding.progressBar.scaleX = 0.5f
         binding.progressBar.scaleY = 0.5f
 
-        // The delayed state does not clear compound drawables, so an icon from an earlier error
-        // state can remain.
         binding.progressBar.visibility = View.VISIBLE
+        // Clears any error icon left by a previous error state on this recycled view.
+        binding.messageTextView.setCompoundDrawables(null, null, null, null)
 
         binding.messageTextView.text = binding.root.context.getString(
             R.string.label_real_times_delaying)

@@ -111,6 +111,7 @@ internal class TimeListAdapter(
                 if (computeInsertIndex(1) < 0) {
                     items.add(TimeListHeader(R.string.label_title_scheduled_times))
                     items.add(TimeListMessage())
+                    notifyItemRangeInserted(items.size - 2, 2)
                 }
                 notifyItemChanged(computeInsertIndex(0), 0)
             }
@@ -148,36 +149,41 @@ internal class TimeListAdapter(
 
     @Synchronized
     fun setRealTimes(timeList: List<ServiceTimes>) {
+        val oldSize = items.size
         items.removeAll { it is ServiceTimes }
-        // This removes the section-0 placeholder message at index 1. It assumes exactly one
-        // placeholder sits there after the data is removed.
-        items.removeAt(1)
+        // This removes the section-0 placeholder message at index 1, when one sits there: after
+        // earlier data was removed, index 1 holds what follows the section.
+        if (items.getOrNull(1) is TimeListMessage) items.removeAt(1)
+        val removedCount = oldSize - items.size
 
         items.addAll(1, timeList)
-        notifyItemChanged(1)
-        // An empty list gives a count of -1. Notifying starts at index 2 because index 1 was
-        // reported as changed.
-        notifyItemRangeInserted(2, timeList.size - 1)
+        // The old rows (placeholder or data) are reported removed and the new ones inserted, so
+        // an empty list or a second list keeps the counts right.
+        notifyItemRangeRemoved(1, removedCount)
+        notifyItemRangeInserted(1, timeList.size)
     }
 
     @Synchronized
     fun setScheduleTimes(scheduleList: List<TimeSchedule>) {
         // The item just after the last header is the section's placeholder, which is dropped
-        // before the schedules are inserted.
+        // with any earlier schedules before the schedules are inserted.
         val lastInsertedIndex = 1 + items.indexOfLast {
             it is TimeListHeader
         }
 
-        items.removeAt(lastInsertedIndex)
+        val oldSize = items.size
+        items.removeAll { it is TimeSchedule }
+        if (items.getOrNull(lastInsertedIndex) is TimeListMessage) items.removeAt(lastInsertedIndex)
+        val removedCount = oldSize - items.size
         items.addAll(1 + items.indexOfLast {
             it is TimeListHeader
         }, scheduleList)
-        notifyItemChanged(1 + items.indexOfLast {
+        notifyItemRangeRemoved(1 + items.indexOfLast {
             it is TimeListHeader
-        })
-        notifyItemRangeInserted((2 + items.indexOfLast {
+        }, removedCount)
+        notifyItemRangeInserted((1 + items.indexOfLast {
             it is TimeListHeader
-        }), scheduleList.size - 1)
+        }), scheduleList.size)
     }
 
     /**

@@ -125,6 +125,7 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
                         animator.start()
 
                         val messageText = binding.messageTextView.context.getString(R.string.label_real_times_delaying)
+                        binding.messageTextView.text = messageText
 
                         ViewAnimations.fadeIn(binding.messageTextView)
 

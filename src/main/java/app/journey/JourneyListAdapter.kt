@@ -75,7 +75,7 @@ class JourneyListAdapter(
             previousId = journeyList.journeys[position - 1].vehicleId
         }
         var nextId = ""
-        if (position < itemCount - 2) {
+        if (position < itemCount - 1) {
             nextId = journeyList.journeys[position + 1].vehicleId
         }
         // The holder type must match getItemViewType, because each branch casts to a specific

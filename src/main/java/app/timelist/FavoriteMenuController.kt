@@ -154,6 +154,8 @@ class FavoriteMenuController(
             )
             .setPositiveButton(android.R.string.ok) { _, _ -> repository?.delete(favorite, callback) }
             .setNegativeButton(android.R.string.cancel, null)
+            // The favourite item was disabled on click; it comes back however the dialog closes.
+            .setOnDismissListener { favoriteItem?.isEnabled = true }
             .show()
     }
 
@@ -220,7 +222,7 @@ class FavoriteMenuController(
                 // The callback may deliver null if the add failed; the icon then stays in the
                 // not-favourite state.
                 updateFavoriteIcon(favorite != null)
-                if (view != null) {
+                if (view != null && favorite != null) {
                     val snackbar: Snackbar =
                         Snackbar.make(view, R.string.message_favorite_added, -1)
                     snackbar.view.setBackgroundResource(R.drawable.bg_snackbar)

@@ -511,10 +511,10 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
             binding.servicesContainer?.removeAllViews()
             // Lines are split on any run of whitespace or commas. For example, "1, 2 3" gives
-            // three services. With more than four services, only indices 0 to 4 are shown,
+            // three services. With more than five services, only indices 0 to 4 are shown,
             // followed by a "..." marker.
             servicesArray = TextUtils.split(stop!!.lines, "(\\s|,)+")
-            if (servicesArray.size > 4) {
+            if (servicesArray.size > 5) {
 
                 for (i in 0..4) {
                     binding.servicesContainer?.addView(createServiceView(servicesArray[i]))
@@ -760,7 +760,8 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
             return
         }
 
-        binding.stopInfoProgressBar?.visibility = View.GONE
+        // From onCreate, with no stop resolved, the view does not exist yet.
+        binding?.stopInfoProgressBar?.visibility = View.GONE
 
 
         ErrorLog.log(TAG, "Displaying stop not found")
@@ -897,10 +898,11 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     }
 
     /**
-     * The controller needs style, which is initialized in onCreate.
+     * The controller needs style, which is initialized in onCreate only when a stop was resolved.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (stop == null) return
         headerController = FavoriteMenuController(this, style, stopStore, this)
         headerController?.disableRefreshItem()
 

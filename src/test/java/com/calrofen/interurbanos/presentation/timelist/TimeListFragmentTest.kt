@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.TransitApiServer
+import timelist.TimeListAdapter
 import java.net.BindException
 import java.nio.file.Paths
 import java.time.Clock
@@ -101,12 +102,32 @@ class TimeListFragmentTest {
 
     @Test
     fun unknownStopShowsNotFoundAndOkGoesBack() {
-        open("99999", 0)
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(activity.getString(R.string.stop_not_found), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { activity.navController!!.currentDestination!!.id == R.id.favoritesScreen }
+        // An empty code resolves no stop at all: the same dialog, shown before the screen's view exists.
+        for (code in listOf("99999", "")) {
+            open(code, 0)
+            val dialog = latestAlert()
+            assertEquals(activity.getString(R.string.stop_not_found), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { activity.navController!!.currentDestination!!.id == R.id.favoritesScreen }
+        }
+    }
+
+    @Test
+    fun refreshAfterTheScheduledSectionWasClearedThenEmptyListsKeepTheListInStep() {
+        val fragment = open("71801", 1)
+        val list = fragment.binding!!.timeListRecyclerView
+        val adapter = list.adapter as TimeListAdapter
+        idleUntil { adapter.scheduleCount > 0 && adapter.serviceCount > 0 }
+        // Each change is laid out and its animations run before the rows are checked against the adapter.
+        val steps = listOf({ adapter.clearRealTimes() }, { adapter.refreshRealTimes() }, { adapter.setRealTimes(emptyList()) },
+            { adapter.setRealTimes(emptyList()) }, { adapter.setScheduleTimes(emptyList()) })
+        for (step in steps) {
+            step()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            assertTrue(rows.all { it.adapterPosition in 0 until adapter.itemCount && it.itemViewType == adapter.getItemViewType(it.adapterPosition) })
+        }
+        assertEquals(listOf(activity.getString(R.string.label_title_real_times), activity.getString(R.string.label_title_scheduled_times)), texts(list))
     }
 
     @Test
@@ -132,6 +153,11 @@ class TimeListFragmentTest {
 
         fragment = open("1001", 0)
         idleUntil { shadowOf(activity).optionsMenu.findItem(R.id.action_favorite).title.toString() == activity.getString(R.string.remove_favorite) }
+        // Cancelling the delete leaves the favourite and its item usable.
+        shadowOf(activity).clickMenuItem(R.id.action_favorite)
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertTrue(shadowOf(activity).optionsMenu.findItem(R.id.action_favorite).isEnabled)
         shadowOf(activity).clickMenuItem(R.id.action_favorite)
         dialog = latestAlert()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

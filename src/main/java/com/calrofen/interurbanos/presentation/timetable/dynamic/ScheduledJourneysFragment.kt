@@ -369,6 +369,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
                                 } ?: run {
                                     ErrorLog.log("DynamicTimetableFragment", "Load route error: null")
                                     showGenericError()
+                                    refreshItem?.isEnabled = true
                                     routeLoaded.set(false)
                                     updateFavoriteState()
                                 }

@@ -108,6 +108,7 @@ class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() 
                         getString(R.string.dialog_choose_direction_outbound)
                     )
                 ) { dialog1: DialogInterface, which: Int ->
+                    direction = which
                     loadTimetable(
                         which
                     )
