@@ -39,12 +39,15 @@ class NewsAdapter(newsItemList: List<NewsItem>) : RecyclerView.Adapter<ViewHolde
     // later page never leaves a stale marker mid-list.
     if (items.size != 0) {
       items.removeAt(items.size - 1)
+      notifyItemRemoved(items.size)
     }
+    val start = items.size
     items.addAll(newsItemList)
     // A full page means more items may follow
     if (newsItemList.size == 10) {
       items.add(LoadingMarker())
     }
+    notifyItemRangeInserted(start, items.size - start)
   }
 
   fun clear() {
@@ -78,8 +81,8 @@ class NewsAdapter(newsItemList: List<NewsItem>) : RecyclerView.Adapter<ViewHolde
       binding.newsItemTitleTextView.text = item.title
       binding.newsItemDescriptionTextView.text = item.description
 
-      // The thumbnail is checked but the full image is loaded; the view is only ever made visible
-      // here, never hidden, so a recycled row keeps its previous image state.
+      // The thumbnail is checked but the full image is loaded; a row without one hides the view,
+      // so a recycled row does not show the previous item's image.
       if (!item.getImageThumbnail().isNullOrEmpty()) {
         val newsItemImageView = binding.newsImage
         com.squareup.picasso.Picasso.get()
@@ -89,6 +92,8 @@ class NewsAdapter(newsItemList: List<NewsItem>) : RecyclerView.Adapter<ViewHolde
         newsItemImageView.visibility = View.VISIBLE
 
         newsItemImageView.clipToOutline = true
+      } else {
+        binding.newsImage.visibility = View.GONE
       }
 
       // The published time is in seconds; multiplying by 1000 gives milliseconds, e.g. 1700000000

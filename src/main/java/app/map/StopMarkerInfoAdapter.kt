@@ -55,9 +55,9 @@ internal class StopMarkerInfoAdapter(
 
     override fun getInfoContents(marker: Marker2?): View? {
         try {
-            // A missing or malformed snippet throws JSONException, which is caught below and
-            // yields no contents.
-            val item = JSONObject(marker?.getSnippet())
+            // A missing snippet yields no contents; a malformed one throws JSONException, which is
+            // caught below and yields none either.
+            val item = JSONObject(marker?.getSnippet() ?: return null)
             val stop = Stop(item)
             val sectionStyle = styleResolver.resolve(stop.style)
             val fragment = fragmentRef.get()

@@ -91,10 +91,10 @@ internal class StopsLoader(
         }
         defSelection += ")"
         // Clause is built from the constructor styles while the args come from the bundle; both
-        // hold the same array, so the placeholder count matches.
-        if (styles != null) {
+        // hold the same array, so the placeholder count matches. An empty array filters nothing,
+        // as null does, rather than leaving "AND ()", which is not valid SQL.
+        if (styles != null && styles.isNotEmpty()) {
             defSelection += " AND ("
-            // An empty styles array would leave "AND ()", which is not valid SQL.
             for (i in styles.indices) {
                 defSelection += if (i != 0)
                     " OR "

@@ -74,11 +74,14 @@ class SuggestionsBuilder(
             val stop = stopDatabase.findStop(
                 stopIdAndStyle.first, stopIdAndStyle.second
             )
-            // Pairs with no matching stop in the repository are skipped. Their header has already
-            // been added by this point.
+            // Pairs with no matching stop in the repository are skipped.
             if (stop != null) {
                 lanlaRo.add(stop)
             }
+        }
+        // A most-popular header with no stop found under it is taken away again.
+        if (lanlaRo.lastOrNull() is LanlaRoHeader) {
+            lanlaRo.removeAt(lanlaRo.size - 1)
         }
 
         // The list is handed over even when empty, so the previous suggestions are always

@@ -53,7 +53,7 @@ class MapFragment : BaseMapFragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
     override fun getMapListener(): MapController.MapListener = object : MapController.MapListener {
         override fun onInfoWindowClick(marker: Marker2) {
-            val stop = Stop(JSONObject(marker.getSnippet()!!))
+            val stop = Stop(JSONObject(marker.getSnippet() ?: return))
             TimeListFragment.navigate(getMainActivity().navController!!, stop.code, stop.style)
         }
     }

@@ -152,6 +152,9 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
                 ErrorLog.log(TAG, "News Received")
 
                 hideLoading()
+                // A reload after a failure shows the list again in place of the failure view.
+                binding?.newsRecyclerView?.visibility = View.VISIBLE
+                binding?.failureView?.visibility = View.GONE
                 displayNews(itemList)
 
                 isLoading = false
@@ -218,11 +221,8 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
             }
             setupScrollPaging()
         } else {
-            val previousSize = adapter!!.itemCount
+            // addItems notifies the list of the rows it changes.
             adapter!!.addItems(newsPage)
-            // Only the new rows are notified; for example 20 existing rows plus 10 new ones
-            // inserts range 20 to 29.
-            adapter!!.notifyItemRangeInserted(previousSize, newsPage.size)
         }
 
         // The page counter advances only on success, so a failed page is requested again on the

@@ -22,7 +22,7 @@ class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragm
     override fun getScreenName(): String? = "tract_service_search"
     override fun openFirstResult() {
         // move to directions autocomplete search
-        if (currentAdapter()!!.getItemCount() > 0) {
+        if ((currentAdapter()?.getItemCount() ?: 0) > 0) {
             // Only the first row of the current results is used, so with several matches the
             // topmost one in the loader's sort order wins.
             val service = (currentAdapter() as ServiceAdapter).getService(0)

@@ -43,6 +43,8 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
     private lateinit var style: TransportStyle
 
     private var mapDownloader: ProgressImageDownloader? = null
+    // The view's own image loader, shut down with the view so its threads and memory cache go too.
+    private var imageLoader: Picasso? = null
     private var favoritesDataSource: FavoriteRepository? = null
     private var favoritesPresenter: SimpleFavoriteMenu? = null
 
@@ -146,6 +148,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
         val picasso = Picasso.Builder(requireContext())
                 .downloader(mapDownloader!!.downloader)
                 .build()
+        imageLoader = picasso
         // The downloader reports progress to the listener above while Picasso fetches the map
         // image.
         picasso.load(url)
@@ -180,6 +183,11 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
                 showMessageDialog(R.string.error_network) { _, _ -> activity!!.onBackPressed() }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        imageLoader?.shutdown()
+        super.onDestroyView()
     }
 
     val titleId: String

@@ -73,8 +73,8 @@ class SearchTractAutocompleteFragment : BaseSearchFragment<Cursor, FragmentSearc
     }
 
     override fun openFirstResult() {
-        // Throws if no results have loaded yet, because the adapter is still null.
-        if (resultAdapter?.itemCount!! > 0) {
+        // Before the first results have loaded there is no adapter, and nothing is opened.
+        if ((resultAdapter?.itemCount ?: 0) > 0) {
             openStopList(resultAdapter!!.getItem(0))
         }
     }

@@ -93,8 +93,9 @@ class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDeta
     override fun openFirstResult() {
         with(stopAdapter) {
             // A single remaining result is opened right away; with several results, the first one
-            // is opened only when its trimmed name equals the typed text, ignoring case.
-            if (this?.count()!! > 0) {
+            // is opened only when its trimmed name equals the typed text, ignoring case. Before the
+            // first result there is no adapter and nothing is opened.
+            if ((this?.count() ?: 0) > 0) {
                 this?.getStopAt(0)?.let { stop ->
                     if (this?.count()!! == 1) {
                         openTimeList(stop)

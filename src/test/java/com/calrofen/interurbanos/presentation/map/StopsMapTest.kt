@@ -18,6 +18,7 @@ import com.calrofen.interurbanos.presentation.map.MapTestSupport.texts
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,5 +96,16 @@ class StopsMapTest {
         idleUntil { shadowOf(activity).clickMenuItem(R.id.action_map); destination(activity) == R.id.mapScreen }
         idleUntil { markerTitles(activity).isNotEmpty() }
         assertEquals(listOf(41.3857, 2.1639), cameraTarget(activity))
+    }
+
+    @Test
+    fun markerWithoutStopDataShowsThePlainWindowAndStays() {
+        val activity = openMetroMap()
+        googleMap(activity).addMarker(MarkerOptions().position(LatLng(41.3874, 2.1686)).title("Plain"))
+        marker(activity, "Plain").performClick()
+        assertEquals(listOf("Plain"), texts(infoWindow(activity)!!))
+        infoWindow(activity)!!.performClick()
+        idle()
+        assertEquals(R.id.mapScreen, destination(activity))
     }
 }

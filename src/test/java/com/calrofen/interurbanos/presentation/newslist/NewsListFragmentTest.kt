@@ -5,16 +5,20 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.AppTestRunner
 import com.calrofen.interurbanos.data.model.NewsItem
 import com.calrofen.interurbanos.gms.push.InterUrbanosFirebaseMessagingService
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import news2.NewsAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.TransitApiServer
 import java.nio.file.Paths
 import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
 
 /** The news tab against the stand-in server, and a push message that opens an article. */
 @RunWith(AppTestRunner::class)
@@ -73,6 +79,49 @@ class NewsListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.newsDetailScreen, activity.navController!!.currentDestination!!.id)
         assertEquals(first.url, activity.navController!!.currentBackStackEntry!!.arguments!!.getString("RESOURCE_URL"))
+    }
+
+    @Test
+    fun pullToRefreshAfterAFailureShowsTheNewsUpToTheLast() {
+        server.stop()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.nav_news).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val failure = activity.findViewById<View>(R.id.failureView)
+        idleUntil { failure.visibility == View.VISIBLE }
+
+        // Ten news are out by then: one full page, and the next page is empty.
+        server = TransitApiServer(TransitApiServer.DEFAULT_PORT, Paths.get("stubs", "data", "transit.json"),
+            Clock.fixed(Instant.parse("2025-04-10T00:00:00Z"), ZoneOffset.UTC))
+        server.start()
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(activity.findViewById(R.id.swipeRefreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val list = activity.findViewById<RecyclerView>(R.id.newsRecyclerView)
+        idleUntil { list.adapter?.itemCount == 11 }
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, failure.visibility)
+
+        // The user scrolls to the loading row at the end; it goes once the empty page is in.
+        list.scrollToPosition(10)
+        shadowOf(Looper.getMainLooper()).idle()
+        RecyclerView::class.java.getDeclaredMethod("dispatchOnScrollStateChanged", Int::class.java)
+            .apply { isAccessible = true }.invoke(list, RecyclerView.SCROLL_STATE_IDLE)
+        idleUntil { list.adapter?.itemCount == 10 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(list.findViewHolderForAdapterPosition(10))
+    }
+
+    @Test
+    fun aRowWithoutImageHidesThePreviousImage() {
+        val gson = Gson()
+        val adapter = NewsAdapter(listOf(
+            gson.fromJson("{title: 'A', image: 'http://127.0.0.1:1/a.png', imageThumbnail: 'http://127.0.0.1:1/a_t.png'}", NewsItem::class.java),
+            gson.fromJson("{title: 'B'}", NewsItem::class.java)))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as NewsAdapter.Companion.NewsHolder
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.binding.newsImage.visibility)
     }
 
     @Test

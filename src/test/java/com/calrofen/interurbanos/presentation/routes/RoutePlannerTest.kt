@@ -1,6 +1,9 @@
 package com.calrofen.interurbanos.presentation.routes
 
+import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.AppTestRunner
@@ -16,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
 
 /** The route planner, opened from a Metro stop's time list. */
 @RunWith(AppTestRunner::class)
@@ -73,6 +77,33 @@ class RoutePlannerTest {
         recent.getChildAt(0).performClick()
         result = app.screen()
         assertEquals("Liceu", result.binding!!.destinationStopNameTextView.text.toString())
+    }
+
+    @Test
+    fun routesSurviveLeavingTheScreen() {
+        val input = app.screen<RouteDirectionsInputFragment>().binding!!
+        app.pickStop(input.destinationStopInputView, "liceu")
+        input.searchTimetableButton.performClick()
+        app.waitFor { app.screen<RouteDirectionsFragment>().binding!!.routeDirectionsRecyclerView.adapter != null }
+        // Another screen opens over the routes and the user comes back to them.
+        app.nav.navigate(R.id.actionToAboutUs)
+        app.idle()
+        app.activity.onBackPressed()
+        val result = app.screen<RouteDirectionsFragment>().binding!!
+        app.waitFor { result.routeDirectionsRecyclerView.adapter != null && result.stopInfoProgressBar.visibility == View.GONE }
+        assertEquals("Liceu", texts(result.routeDirectionsRecyclerView).last())
+
+        // The server is slow to answer, and the user leaves before it does.
+        app.stop()
+        ServerSocket(Uri.parse(app.activity.getString(R.string.api_base_url)).port).use {
+            app.activity.onBackPressed()
+            app.screen<RouteDirectionsInputFragment>().binding!!.searchTimetableButton.performClick()
+            val left = app.screen<RouteDirectionsFragment>()
+            app.activity.onBackPressed()
+            app.waitFor { left.view == null }
+        }
+        repeat(100) { app.idle(); Thread.sleep(10) } // the request fails now, after the screen is gone
+        assertTrue(app.screen<Fragment>() is RouteDirectionsInputFragment)
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.calrofen.interurbanos.presentation.searchbyline
 
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.AppTestRunner
 import com.calrofen.interurbanos.presentation.AppUi.argument
@@ -18,6 +22,7 @@ import com.calrofen.interurbanos.presentation.AppUi.startServer
 import com.calrofen.interurbanos.presentation.AppUi.tapRow
 import com.calrofen.interurbanos.presentation.AppUi.waitFor
 import com.calrofen.interurbanos.presentation.MainActivity
+import com.calrofen.interurbanos.presentation.timetables.SearchTractAutocompleteFragment
 import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +75,21 @@ class LineSearchTest {
         activity.tapRow(0)
         assertEquals(R.id.timeListScreen, activity.screen())
         assertEquals("1002", activity.argument("KEY_ARGUMENT_STOP_CODE"))
+    }
+
+    @Test
+    fun searchKeyBeforeTheResultsLoadStaysOnEachScreen() {
+        val activity = startApp()
+        // The user presses the keyboard's search key as soon as the line search and the line's stops show.
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is SearchServiceAutocompleteFragment || f is SearchTractAutocompleteFragment) {
+                    v.findViewById<EditText>(R.id.autocompleteEditText).onEditorAction(EditorInfo.IME_ACTION_GO)
+                }
+            }
+        }, true)
+        openH12Stops(activity, 0)
+        assertEquals(h12Outward, activity.stopCodes())
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.favorites.FavoritesFragment
 import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
 import com.calrofen.interurbanos.presentation.servicemap.transportlist.ServiceMapTransportListFragment
+import com.squareup.picasso.Picasso
 import consent.ConsentManager
 import consent.ConsentManagerProvider
 import favorites.FavoriteRepository
@@ -125,6 +126,21 @@ class ServiceMapsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("closed") { screen() is FavoritesFragment }
     }
+
+    @Test
+    fun leftMapShutsItsImageLoaderDown() {
+        launch()
+        tap(R.id.nav_service_maps)
+        waitFor("transports") { texts(list()).isNotEmpty() }
+        openMetroMaps()
+        Picasso.get()
+        val before = imageLoaderThreads()
+        openFirstMap()
+        activity.onBackPressed()
+        waitFor("loader shut down") { screen() is ServiceMapListFragment && imageLoaderThreads() == before }
+    }
+
+    private fun imageLoaderThreads() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name == "Picasso-Dispatcher" }
 
     @Test
     fun mapImageIsKeptInTheCache() {

@@ -1,9 +1,12 @@
 package com.calrofen.interurbanos.presentation.transportdetail
 
+import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.AppTestRunner
@@ -89,5 +92,20 @@ class TransportDetailTest {
         assertEquals(R.id.timeListScreen, activity.screen())
         assertEquals("2504", activity.argument("KEY_ARGUMENT_STOP_CODE"))
         assertArrayEquals(intArrayOf(3), activity.argument("KEY_ARGUMENT_SUGEGSTED_STYLES") as IntArray)
+    }
+
+    @Test
+    fun searchKeyBeforeTheStopsLoadStaysOnTheList() {
+        val activity = startApp()
+        // The user presses the keyboard's search key as soon as the stop list shows.
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is StopListTransportDetailFragment) v.findViewById<EditText>(R.id.autocompleteEditText).onEditorAction(EditorInfo.IME_ACTION_GO)
+            }
+        }, true)
+        activity.findViewById<View>(R.id.bannerShortCutMetro).performClick()
+        idle()
+        assertEquals(R.id.stopListScreen, activity.screen())
+        assertTrue("the stops still load", waitFor { activity.count() == 24 })
     }
 }

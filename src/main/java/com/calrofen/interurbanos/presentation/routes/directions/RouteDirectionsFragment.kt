@@ -208,7 +208,8 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
 
     private fun showRouteList(routeList: RouteList) {
         // The first result creates the adapter, hides the spinner and saves the route; later
-        // results only refresh the adapter and save nothing.
+        // results refresh the adapter, show it in the list (a new one when the view was rebuilt),
+        // hide the spinner and save nothing.
         if (adapter == null) {
             adapter = RouteAdapter(style, routeList)
             binding.routeDirectionsRecyclerView?.adapter = adapter
@@ -226,6 +227,9 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
             )
         } else {
             adapter?.updateRoutes(routeList)
+            binding.routeDirectionsRecyclerView?.adapter = adapter
+            binding.messageContainer?.visibility = View.GONE
+            binding.stopInfoProgressBar?.visibility = View.GONE
         }
     }
 
@@ -338,16 +342,17 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
             }
         }
 
+        // A reply that comes after the user has left the screen finds no view and is dropped.
         private fun onRouteLoaded(routeDirectionsFragment: RouteDirectionsFragment, routeList: RouteList){
-            routeDirectionsFragment.onRoutesReceived(routeList)
+            if (routeDirectionsFragment.view != null) routeDirectionsFragment.onRoutesReceived(routeList)
         }
 
         private fun onRouteLoadFailed(routeDirectionsFragment: RouteDirectionsFragment){
-            routeDirectionsFragment.showError()
+            if (routeDirectionsFragment.view != null) routeDirectionsFragment.showError()
         }
 
         private fun onNetworkFailed(routeDirectionsFragment: RouteDirectionsFragment){
-            routeDirectionsFragment.showNetworkError()
+            if (routeDirectionsFragment.view != null) routeDirectionsFragment.showNetworkError()
         }
 
         private fun navigateBack(routeDirectionsFragment: RouteDirectionsFragment, view: View) {

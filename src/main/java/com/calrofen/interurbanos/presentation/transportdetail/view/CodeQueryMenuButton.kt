@@ -49,6 +49,7 @@ class CodeQueryMenuButton @JvmOverloads constructor(context: Context, attrs: Att
             iconBackground?.let {
                 val wrappedDrawable = DrawableCompat.wrap(it.background)
                 DrawableCompat.setTint(wrappedDrawable, colorStateList.getColorForState(intArrayOf(android.R.attr.state_enabled), Color.BLACK))
+                it.background = wrappedDrawable
             }
         }
     }
