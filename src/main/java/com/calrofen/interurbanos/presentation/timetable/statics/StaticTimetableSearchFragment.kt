@@ -47,8 +47,9 @@ class StaticTimetableSearchFragment : AbstractSearchServiceAutocompleteFragment(
         get() = ""
 
     override fun openFirstResult() {
-        // The adapter is assumed to be created already and to be a ServiceAdapter.
-        if (currentAdapter()!!.itemCount > 0) {
+        // Before the first results there is no adapter and nothing is opened; after them it is a
+        // ServiceAdapter.
+        if ((currentAdapter()?.itemCount ?: 0) > 0) {
             showDirectionDialog((currentAdapter() as ServiceAdapter).getService(0))
         }
     }
