@@ -178,12 +178,8 @@ internal class TimeListAdapter(
         items.addAll(1 + items.indexOfLast {
             it is TimeListHeader
         }, scheduleList)
-        notifyItemRangeRemoved(1 + items.indexOfLast {
-            it is TimeListHeader
-        }, removedCount)
-        notifyItemRangeInserted((1 + items.indexOfLast {
-            it is TimeListHeader
-        }), scheduleList.size)
+        notifyItemRangeRemoved(lastInsertedIndex, removedCount)
+        notifyItemRangeInserted(lastInsertedIndex, scheduleList.size)
     }
 
     /**
