@@ -6,7 +6,7 @@ import java.util.List;
  * A service map's name in the languages valrinex.json gives it:
  * {"translations": [{"language": "en", "text": "Metro network"}, ...]}.
  */
-public class FragmentServiceMapTransportListBinding {
+public class ServiceMapName {
 
     List<Translation> translations;
 
