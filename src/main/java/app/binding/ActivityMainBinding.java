@@ -111,11 +111,11 @@ public final class ActivityMainBinding implements ViewBinding {
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
         // Without a parent the root gets no layout params from a container, which suits a layout
         // set as activity content.
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityMainBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is left to the flag so bind always receives the inflated root itself, not the
         // parent that inflate would otherwise return.
