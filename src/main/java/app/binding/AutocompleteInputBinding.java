@@ -90,32 +90,32 @@ public final class AutocompleteInputBinding implements ViewBinding {
         id = R.id.inputEditText;
         // Must be a ClearableAutocompleteTextView or the cast throws; a missing view throws
         // NullPointerException naming it.
-        ClearableAutocompleteTextView inputEditText = (ClearableAutocompleteTextView) ViewBindings.findChildViewById(rootView, id);
+        ClearableAutocompleteTextView inputEditText = ViewBindings.findChildViewById(rootView, id);
         if (inputEditText == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.inputEditTextContainer;
-        TextInputLayout inputEditTextContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout inputEditTextContainer = ViewBindings.findChildViewById(rootView, id);
         if (inputEditTextContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.originStopNameTextView;
-        TextView originStopNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView originStopNameTextView = ViewBindings.findChildViewById(rootView, id);
         if (originStopNameTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.serviceImageView;
-        ImageView serviceImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView serviceImageView = ViewBindings.findChildViewById(rootView, id);
         if (serviceImageView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.servicesContainerList;
-        ServicesFlowLayout servicesContainerList = (ServicesFlowLayout) ViewBindings.findChildViewById(rootView, id);
+        ServicesFlowLayout servicesContainerList = ViewBindings.findChildViewById(rootView, id);
         if (servicesContainerList == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.stopView;
-        LinearLayout stopView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout stopView = ViewBindings.findChildViewById(rootView, id);
         if (stopView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 

@@ -97,7 +97,7 @@ public final class AutocompleteServiceItemBinding implements ViewBinding {
 
         // The same ID names may exist in other layouts; lookups here search only under this root.
         id = R.id.itemContainer;
-        LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
         if (itemContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
@@ -108,18 +108,18 @@ public final class AutocompleteServiceItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.serviceNameTextView;
-        TextView serviceNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView serviceNameTextView = ViewBindings.findChildViewById(rootView, id);
         if (serviceNameTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.serviceNumberTextView;
-        TextView serviceNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView serviceNumberTextView = ViewBindings.findChildViewById(rootView, id);
         if (serviceNumberTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.servicesContainerList;
         // Must be a FlowLayout from the com.wefika.flowlayout library, or the cast throws.
-        FlowLayout servicesContainerList = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
+        FlowLayout servicesContainerList = ViewBindings.findChildViewById(rootView, id);
         if (servicesContainerList == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 

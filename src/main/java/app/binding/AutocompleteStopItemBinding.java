@@ -105,7 +105,7 @@ public final class AutocompleteStopItemBinding implements ViewBinding {
         int id;
 
         id = R.id.itemContainer;
-        LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
         if (itemContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
@@ -116,23 +116,23 @@ public final class AutocompleteStopItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.originStopNameTextView;
-        TextView originStopNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView originStopNameTextView = ViewBindings.findChildViewById(rootView, id);
         if (originStopNameTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.serviceIconBackground;
-        FrameLayout serviceIconBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout serviceIconBackground = ViewBindings.findChildViewById(rootView, id);
         if (serviceIconBackground == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.serviceImageView;
-        ImageView serviceImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView serviceImageView = ViewBindings.findChildViewById(rootView, id);
         if (serviceImageView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.servicesContainerList;
         // Unlike AutocompleteServiceItemBinding, this list must be a ServicesFlowLayout.
-        ServicesFlowLayout servicesContainerList = (ServicesFlowLayout) ViewBindings.findChildViewById(rootView, id);
+        ServicesFlowLayout servicesContainerList = ViewBindings.findChildViewById(rootView, id);
         if (servicesContainerList == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 

@@ -76,27 +76,27 @@ public final class CytaDorItemBinding implements ViewBinding {
         // There is no inflate here, so the caller must inflate the matching layout first and pass
         // its root.
         id = R.id.bikeItemsContainer;
-        LinearLayout bikeItemsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout bikeItemsContainer = ViewBindings.findChildViewById(rootView, id);
         if (bikeItemsContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.favoriteImageView;
-        ImageView favoriteImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView favoriteImageView = ViewBindings.findChildViewById(rootView, id);
         if (favoriteImageView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.infoContainer;
-        RelativeLayout infoContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
         if (infoContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.stationNameTextView;
-        TextView stationNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView stationNameTextView = ViewBindings.findChildViewById(rootView, id);
         if (stationNameTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.stationNumberTextView;
-        TextView stationNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView stationNumberTextView = ViewBindings.findChildViewById(rootView, id);
         if (stationNumberTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 

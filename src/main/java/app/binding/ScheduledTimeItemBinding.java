@@ -87,7 +87,7 @@ public final class ScheduledTimeItemBinding implements ViewBinding {
 
         // Lookups stop at the first missing ID and throw NullPointerException naming it.
         id = R.id.destinationTextView;
-        TextView destinationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView destinationTextView = ViewBindings.findChildViewById(rootView, id);
         if (destinationTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
@@ -98,12 +98,12 @@ public final class ScheduledTimeItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.serviceTextView;
-        TextView serviceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView serviceTextView = ViewBindings.findChildViewById(rootView, id);
         if (serviceTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.timeTextView;
-        TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
         if (timeTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 

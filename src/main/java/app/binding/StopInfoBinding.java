@@ -84,33 +84,33 @@ public final class StopInfoBinding implements ViewBinding {
         // No inflate exists here, so the caller supplies an already inflated root of the matching
         // layout.
         id = R.id.infoContainer;
-        RelativeLayout infoContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
         if (infoContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.servicesContainer;
         // Must be a ServicesFlowLayout, not any flow layout, or the cast throws.
-        ServicesFlowLayout servicesContainer = (ServicesFlowLayout) ViewBindings.findChildViewById(rootView, id);
+        ServicesFlowLayout servicesContainer = ViewBindings.findChildViewById(rootView, id);
         if (servicesContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.stopInfoIcon;
-        ImageView stopInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView stopInfoIcon = ViewBindings.findChildViewById(rootView, id);
         if (stopInfoIcon == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.stopInfoTexts;
-        LinearLayout stopInfoTexts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout stopInfoTexts = ViewBindings.findChildViewById(rootView, id);
         if (stopInfoTexts == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.textViewWindowDescription;
-        TextView textViewWindowDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView textViewWindowDescription = ViewBindings.findChildViewById(rootView, id);
         if (textViewWindowDescription == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.textViewWindowTitle;
-        TextView textViewWindowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView textViewWindowTitle = ViewBindings.findChildViewById(rootView, id);
         if (textViewWindowTitle == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 

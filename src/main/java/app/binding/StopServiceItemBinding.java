@@ -62,17 +62,17 @@ public final class StopServiceItemBinding implements ViewBinding {
 
         // The caller must pass an inflated root, as there is no inflate here.
         id = R.id.originStopNameTextView;
-        TextView originStopNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView originStopNameTextView = ViewBindings.findChildViewById(rootView, id);
         if (originStopNameTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.serviceImageView;
-        ImageView serviceImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView serviceImageView = ViewBindings.findChildViewById(rootView, id);
         if (serviceImageView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.servicesContainerList;
-        ServicesFlowLayout servicesContainerList = (ServicesFlowLayout) ViewBindings.findChildViewById(rootView, id);
+        ServicesFlowLayout servicesContainerList = ViewBindings.findChildViewById(rootView, id);
         if (servicesContainerList == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 

@@ -232,77 +232,77 @@ public final class TransportDetailBinding implements ViewBinding {
         id = R.id.autocompleteEditText;
         // A missing view throws at bind time instead of later, and the message carries the
         // resource name, for example an ID resolved to its package, type and entry name.
-        ClearableEditText autocompleteEditText = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
+        ClearableEditText autocompleteEditText = ViewBindings.findChildViewById(rootView, id);
         if (autocompleteEditText == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.autocompleteRecyclerView;
-        RecyclerView autocompleteRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView autocompleteRecyclerView = ViewBindings.findChildViewById(rootView, id);
         if (autocompleteRecyclerView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.codeEditText;
-        ClearableEditText codeEditText = (ClearableEditText) ViewBindings.findChildViewById(rootView, id);
+        ClearableEditText codeEditText = ViewBindings.findChildViewById(rootView, id);
         if (codeEditText == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.codeQueryButton;
-        Button codeQueryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button codeQueryButton = ViewBindings.findChildViewById(rootView, id);
         if (codeQueryButton == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.codeQueryCard;
-        CardView codeQueryCard = (CardView) ViewBindings.findChildViewById(rootView, id);
+        CardView codeQueryCard = ViewBindings.findChildViewById(rootView, id);
         if (codeQueryCard == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.codeQueryOptionsMenu;
-        LinearLayout codeQueryOptionsMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout codeQueryOptionsMenu = ViewBindings.findChildViewById(rootView, id);
         if (codeQueryOptionsMenu == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.emptyListTextContainer;
-        FrameLayout emptyListTextContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout emptyListTextContainer = ViewBindings.findChildViewById(rootView, id);
         if (emptyListTextContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.headerTitleTextView;
-        TextView headerTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView headerTitleTextView = ViewBindings.findChildViewById(rootView, id);
         if (headerTitleTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.inputTextContainer;
-        RelativeLayout inputTextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+        RelativeLayout inputTextContainer = ViewBindings.findChildViewById(rootView, id);
         if (inputTextContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.optionsContainer;
-        FrameLayout optionsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout optionsContainer = ViewBindings.findChildViewById(rootView, id);
         if (optionsContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.shortcutSubTitle;
-        TextView shortcutSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView shortcutSubTitle = ViewBindings.findChildViewById(rootView, id);
         if (shortcutSubTitle == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.shortcutTitle;
-        TextView shortcutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView shortcutTitle = ViewBindings.findChildViewById(rootView, id);
         if (shortcutTitle == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.singleOptionButton;
-        ImageView singleOptionButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView singleOptionButton = ViewBindings.findChildViewById(rootView, id);
         if (singleOptionButton == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.singleOptionButtonIcon;
-        ImageView singleOptionButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView singleOptionButtonIcon = ViewBindings.findChildViewById(rootView, id);
         if (singleOptionButtonIcon == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.singleOptionButtonText;
-        TextView singleOptionButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView singleOptionButtonText = ViewBindings.findChildViewById(rootView, id);
         if (singleOptionButtonText == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
@@ -314,27 +314,27 @@ public final class TransportDetailBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.singleOptionMenuButton;
-        LinearLayout singleOptionMenuButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout singleOptionMenuButton = ViewBindings.findChildViewById(rootView, id);
         if (singleOptionMenuButton == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.stopSearchHeaderTitleTextView;
-        TextView stopSearchHeaderTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView stopSearchHeaderTitleTextView = ViewBindings.findChildViewById(rootView, id);
         if (stopSearchHeaderTitleTextView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.transportMenu;
-        LinearLayout transportMenu = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout transportMenu = ViewBindings.findChildViewById(rootView, id);
         if (transportMenu == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.transportMenuContainer;
-        CardView transportMenuContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
+        CardView transportMenuContainer = ViewBindings.findChildViewById(rootView, id);
         if (transportMenuContainer == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.transportMenuHeader;
-        TextView transportMenuHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView transportMenuHeader = ViewBindings.findChildViewById(rootView, id);
         if (transportMenuHeader == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 

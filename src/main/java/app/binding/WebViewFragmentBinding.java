@@ -94,17 +94,17 @@ public final class WebViewFragmentBinding implements ViewBinding {
         // Each missing view throws NullPointerException with its resource name; a wrong type
         // throws ClassCastException on the cast.
         id = R.id.failureView;
-        LinearLayout failureView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout failureView = ViewBindings.findChildViewById(rootView, id);
         if (failureView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         id = R.id.webView;
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+        WebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView == null)
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
