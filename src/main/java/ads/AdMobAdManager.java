@@ -202,9 +202,9 @@ public class AdMobAdManager implements AdManager {
 
     @Override
     public void setUpBannerAd(FrameLayout bannerContainer) {
-        // When the checker reports enabled, the container is hidden and no consent request or ad
+        // On a Test Lab device the container is hidden, and no consent request or ad
         // load happens.
-        if (adsChecker.isEnabled()) {
+        if (adsChecker.isTestLabDevice()) {
             bannerContainer.setVisibility(View.GONE);
         } else {
             consentManager.requestInfo(new ConsentManager.ConsentListener() {

@@ -16,7 +16,7 @@ public class AdsChecker {
         this.context = context;
     }
 
-    public boolean isEnabled() {
+    public boolean isTestLabDevice() {
         return "true".equals(Settings.System.getString(context.getContentResolver(), "firebase.test.lab"));
     }
 }
