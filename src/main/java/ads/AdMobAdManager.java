@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -51,13 +52,13 @@ public class AdMobAdManager implements AdManager {
     private ConsentManager consentManager;
     private AppOpenAdManager appOpenAdManager;
     private AdsChecker adsChecker;
-    private RemoteConfig adTracker;
+    private RemoteConfig remoteConfig;
 
     public AdMobAdManager(Context context) {
         this.context = context;
         this.consentManager = ConsentManagerProvider.get(context);
         this.adsChecker = new AdsChecker(context);
-        this.adTracker = new RemoteConfig();
+        this.remoteConfig = new RemoteConfig();
 
         // Initialize the Google Mobile Ads SDK.
         MobileAds.initialize(context);
@@ -118,18 +119,18 @@ public class AdMobAdManager implements AdManager {
     }
 
     @Override
-    public void populateNativeAdView(Object ad_description, View views) {
+    public void populateNativeAdView(Object ad, View adView) {
         // A wrong type for either argument is logged and the view is left untouched.
-        if (!(ad_description instanceof NativeAd)) {
+        if (!(ad instanceof NativeAd)) {
             ErrorLog.logException(new NativeAdsCastError());
             return;
         }
-        if (!(views instanceof NativeAdView)) {
+        if (!(adView instanceof NativeAdView)) {
             ErrorLog.logException(new NativeAdsCastError());
             return;
         }
-        NativeAd nativeAd = (NativeAd) ad_description;
-        NativeAdView nav = (NativeAdView) views;
+        NativeAd nativeAd = (NativeAd) ad;
+        NativeAdView nav = (NativeAdView) adView;
 
         ((TextView) nav.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) nav.getBodyView()).setText(nativeAd.getBody());
@@ -331,7 +332,7 @@ public class AdMobAdManager implements AdManager {
 
         private boolean wasLoadedWithin(long numHours) {
             long dateDifference = (new Date()).getTime() - loadTime;
-            long numHoursMillis = numHours * 3600000L;
+            long numHoursMillis = numHours * DateUtils.HOUR_IN_MILLIS;
             return dateDifference < numHoursMillis;
         }
 
