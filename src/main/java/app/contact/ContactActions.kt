@@ -5,7 +5,7 @@ import analytics.Analytics
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.WebViewActivity
-import events.AnalyticsEvent
+import events.ContactOptionEvent
 import util.AppSettingsOpener
 
 class ContactActions(private val activity: MainActivity) {
@@ -50,17 +50,17 @@ class ContactActions(private val activity: MainActivity) {
      */
     private fun sendEmail() {
         AppSettingsOpener.composeEmail(activity, activity.getString(R.string.contact_mail))
-        Analytics.track(AnalyticsEvent("email"))
+        Analytics.track(ContactOptionEvent("email"))
     }
 
     private fun openLostItems() {
         WebViewActivity.startWithResource(activity, R.raw.lost_items)
-        Analytics.track(AnalyticsEvent("lost_items"))
+        Analytics.track(ContactOptionEvent("lost_items"))
     }
 
     private fun openCrtmComplaint() {
         AppSettingsOpener.openUrl(activity, activity.getString(R.string.t_mobilitat_contact_url))
-        Analytics.track(AnalyticsEvent("crtm_complain"))
+        Analytics.track(ContactOptionEvent("crtm_complain"))
     }
 
     /**

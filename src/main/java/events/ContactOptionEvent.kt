@@ -5,7 +5,7 @@ import analytics.TrackingEvent
 /**
  * A contact option chosen in the contact dialog ("email", "lost_items", "crtm_complain").
  */
-class AnalyticsEvent(option: String) : TrackingEvent() {
+class ContactOptionEvent(option: String) : TrackingEvent() {
     override val name: String = "contact_option_selected"
 
     init {
