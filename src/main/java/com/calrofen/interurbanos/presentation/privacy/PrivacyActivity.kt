@@ -101,8 +101,8 @@ class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
      */
     private fun onSaveClick(activity: PrivacyActivity) {
         val isAdConsentSelected: Boolean = activity.contentBinding!!.switchAdConsent.isChecked
-        val statusl = if (isAdConsentSelected) ConsentManager.ConsentStatus.RELEVANT else ConsentManager.ConsentStatus.NON_RELEVANT
-        activity.consentManager!!.setConsentStatus(statusl)
+        val status = if (isAdConsentSelected) ConsentManager.ConsentStatus.RELEVANT else ConsentManager.ConsentStatus.NON_RELEVANT
+        activity.consentManager!!.setConsentStatus(status)
         activity.finish()
     }
 

@@ -71,9 +71,9 @@ class PrivacyFragment : BaseBindingFragment<FragmentPrivacyBinding>() {
 
     private fun onSaveClick(fragment: PrivacyFragment) {
         val isAdConsentSelected: Boolean = fragment.getBinding().switchAdConsent.isChecked
-        val statusl = if (isAdConsentSelected) ConsentManager.ConsentStatus.RELEVANT else ConsentManager.ConsentStatus.NON_RELEVANT
+        val status = if (isAdConsentSelected) ConsentManager.ConsentStatus.RELEVANT else ConsentManager.ConsentStatus.NON_RELEVANT
         // If no consent manager was obtained the save is skipped but the saved toast still shows.
-        fragment.consentManager?.setConsentStatus(statusl)
+        fragment.consentManager?.setConsentStatus(status)
         Toast.makeText(
             fragment.requireContext(),
             R.string.settings_message_saved,
