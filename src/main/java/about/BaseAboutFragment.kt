@@ -31,9 +31,9 @@ abstract class BaseAboutFragment : BaseBindingFragment<FragmentAboutUsBinding>()
      */
     private fun getVersionName(): String {
         // Version name followed by the version code
-        val versionName = 30.toString()
+        val versionCode = 30.toString()
         // Formats as "name (code)", for example "5.14 (30)".
-        return "5.14 ($versionName)"
+        return "5.14 ($versionCode)"
     }
 
     protected abstract fun getInfoProviders(): List<InfoProvider>
