@@ -12,14 +12,14 @@ abstract class TrackingEvent {
     abstract val name: String
 
     protected fun putParam(paramName: ParamName, value: Any) {
-        var list = params
-        if (list == null) {
-            list = hashMapOf()
-            params = list
+        var map = params
+        if (map == null) {
+            map = hashMapOf()
+            params = map
         }
 
         // Keys are the enum constant names, so renaming a ParamName constant changes the key sent.
-        list.put(paramName.name, value)
+        map.put(paramName.name, value)
     }
 
     enum class ParamName {
