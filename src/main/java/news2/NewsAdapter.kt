@@ -99,7 +99,7 @@ class NewsAdapter(newsItemList: List<NewsItem>) : RecyclerView.Adapter<ViewHolde
       // The published time is in seconds; multiplying by 1000 gives milliseconds, e.g. 1700000000
       // becomes 1700000000000.
       binding.newsItemDateTextView.text = DateUtils.getRelativeDateTimeString(binding.newsItemDateTextView.context,
-          (item.getPublishedAt() * 1000).toLong(),
+          item.getPublishedAt() * DateUtils.SECOND_IN_MILLIS,
           DateUtils.DAY_IN_MILLIS,
           DateUtils.DAY_IN_MILLIS,
           DateUtils.FORMAT_SHOW_WEEKDAY)

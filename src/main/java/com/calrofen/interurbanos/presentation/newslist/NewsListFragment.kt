@@ -214,7 +214,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
                 } catch (e: Exception) {
                     // Items whose URL can't be tracked are still opened
                 }
-                NewsDetailFragment.Companion.openNewsDetail(
+                NewsDetailFragment.openNewsDetail(
                     (activity as MainActivity).navController,
                     newsItem.url
                 )
