@@ -1,6 +1,6 @@
 package provider
 
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import com.calrofen.barcelona.R
 import eb.ActionItem
 
@@ -106,8 +106,8 @@ class BicingProvider : TransportStyle {
         return code
     }
 
-    override fun createInfo(): MapOverlay {
-        return MapOverlay(getName(), getIconId(), getPrimaryColor(), getPrimaryColor())
+    override fun createInfo(): ToolbarHeader {
+        return ToolbarHeader(getName(), getIconId(), getPrimaryColor(), getPrimaryColor())
     }
 
     override fun createSettings(): ProviderSettings = ProviderSettings()

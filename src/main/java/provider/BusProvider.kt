@@ -1,6 +1,6 @@
 package provider
 
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import com.calrofen.barcelona.R
 import eb.ActionItem
 
@@ -129,8 +129,8 @@ class BusProvider : TransportStyle {
         return code
     }
 
-    override fun createInfo(): MapOverlay {
-        return MapOverlay(getName(), getIconId(), getPrimaryColor(), getPrimaryColor())
+    override fun createInfo(): ToolbarHeader {
+        return ToolbarHeader(getName(), getIconId(), getPrimaryColor(), getPrimaryColor())
     }
 
     override fun createSettings(): ProviderSettings = ProviderSettings()

@@ -1,6 +1,6 @@
 package provider
 
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import com.calrofen.barcelona.R
 import eb.ActionItem
 
@@ -66,7 +66,7 @@ class DefaultMapStyle : TransportStyle {
 
     override fun normalizeCode(code: String): String = code
 
-    override fun createInfo(): MapOverlay = MapOverlay(getName(), getIconId(), getPrimaryColor(), null)
+    override fun createInfo(): ToolbarHeader = ToolbarHeader(getName(), getIconId(), getPrimaryColor(), null)
 
     override fun createSettings(): ProviderSettings = ProviderSettings()
 

@@ -1,6 +1,6 @@
 package provider
 
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import com.calrofen.barcelona.R
 import eb.ActionItem
 
@@ -124,8 +124,8 @@ class MetroProvider : TransportStyle {
     /**
      * The last overlay argument is null here, whereas the other providers pass the primary colour.
      */
-    override fun createInfo(): MapOverlay {
-        return MapOverlay(getName(), getIconId(), getPrimaryColor(), null)
+    override fun createInfo(): ToolbarHeader {
+        return ToolbarHeader(getName(), getIconId(), getPrimaryColor(), null)
     }
 
     override fun createSettings(): ProviderSettings = ProviderSettings()

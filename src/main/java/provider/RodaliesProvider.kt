@@ -1,6 +1,6 @@
 package provider
 
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import com.calrofen.barcelona.R
 import eb.ActionItem
 
@@ -127,8 +127,8 @@ class RodaliesProvider : TransportStyle {
      * Both colour arguments are the primary colour. Metro passes null for the last argument
      * instead.
      */
-    override fun createInfo(): MapOverlay {
-        return MapOverlay(getName(), getIconId(), getPrimaryColor(), getPrimaryColor())
+    override fun createInfo(): ToolbarHeader {
+        return ToolbarHeader(getName(), getIconId(), getPrimaryColor(), getPrimaryColor())
     }
 
     override fun createSettings(): ProviderSettings = ProviderSettings()

@@ -1,6 +1,6 @@
 package provider
 
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import com.calrofen.barcelona.R
 import eb.ActionItem
 
@@ -108,8 +108,8 @@ class TramProvider : TransportStyle {
     /**
      * Both overlay colour arguments use the primary tram colour.
      */
-    override fun createInfo(): MapOverlay {
-        return MapOverlay(getName(), getIconId(), getPrimaryColor(), getPrimaryColor())
+    override fun createInfo(): ToolbarHeader {
+        return ToolbarHeader(getName(), getIconId(), getPrimaryColor(), getPrimaryColor())
     }
 
     override fun createSettings(): ProviderSettings = ProviderSettings()

@@ -3,7 +3,7 @@ package provider;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.MapOverlay;
+import app.ui.ToolbarHeader;
 import eb.ActionItem;
 
 /**
@@ -79,7 +79,7 @@ public interface TransportStyle {
 
     String normalizeCode(String code);
 
-    MapOverlay createInfo();
+    ToolbarHeader createInfo();
 
     ProviderSettings createSettings();
 
@@ -210,17 +210,17 @@ public interface TransportStyle {
 
     default boolean isValid() { return usesGroupedStops(); }
 
-    default MapOverlay mapOverlay() { return createInfo(); }
+    default ToolbarHeader mapOverlay() { return createInfo(); }
 
-    default MapOverlay getMapOverlay() { return createInfo(); }
+    default ToolbarHeader getMapOverlay() { return createInfo(); }
 
-    default MapOverlay createOverlay() { return createInfo(); }
+    default ToolbarHeader createOverlay() { return createInfo(); }
 
-    default MapOverlay getOverlay() { return createInfo(); }
+    default ToolbarHeader getOverlay() { return createInfo(); }
 
-    default MapOverlay getToolbarConfig() { return createInfo(); }
+    default ToolbarHeader getToolbarConfig() { return createInfo(); }
 
-    default MapOverlay getToolbarStyle() { return createInfo(); }
+    default ToolbarHeader getToolbarStyle() { return createInfo(); }
 
     default List<ActionItem> getMenuItems() { return getMenuActions(); }
 

@@ -46,12 +46,12 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
     }
 
     /** The transport header shown on the toolbar; null shows the app's title. */
-    protected MapOverlay getMapOverlay() {
+    protected ToolbarHeader getToolbarHeader() {
         return null;
     }
 
-    /** False hides the transport header even when there is an overlay. */
-    protected boolean showsMap() {
+    /** False hides the transport header even when there is one. */
+    protected boolean showsToolbarHeader() {
         return true;
     }
 
@@ -141,24 +141,24 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends Fragmen
         }
         View header = activity.findViewById(R.id.transportToolbarHeader);
         View appTitle = activity.findViewById(R.id.toolbarAppTitle);
-        MapOverlay overlay = showsMap() ? getMapOverlay() : null;
+        ToolbarHeader headerInfo = showsToolbarHeader() ? getToolbarHeader() : null;
         if (header == null) {
             return;
         }
-        header.setVisibility(overlay == null ? View.GONE : View.VISIBLE);
+        header.setVisibility(headerInfo == null ? View.GONE : View.VISIBLE);
         if (appTitle != null) {
-            appTitle.setVisibility(overlay == null ? View.VISIBLE : View.GONE);
+            appTitle.setVisibility(headerInfo == null ? View.VISIBLE : View.GONE);
         }
-        if (overlay != null) {
-            ((TextView) activity.findViewById(R.id.transportToolbarTitle)).setText(overlay.getTitle());
+        if (headerInfo != null) {
+            ((TextView) activity.findViewById(R.id.transportToolbarTitle)).setText(headerInfo.getTitle());
             ImageView icon = activity.findViewById(R.id.transportToolbarIcon);
-            icon.setImageResource(overlay.getIcon());
-            header.setBackgroundColor(ContextCompat.getColor(activity, overlay.getColor()));
+            icon.setImageResource(headerInfo.getIcon());
+            header.setBackgroundColor(ContextCompat.getColor(activity, headerInfo.getColor()));
             if (toolbar != null) {
-                toolbar.setBackgroundColor(ContextCompat.getColor(activity, overlay.getColor()));
+                toolbar.setBackgroundColor(ContextCompat.getColor(activity, headerInfo.getColor()));
             }
-            if (overlay.getStatusBarColor() != null) {
-                activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, overlay.getStatusBarColor()));
+            if (headerInfo.getStatusBarColor() != null) {
+                activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, headerInfo.getStatusBarColor()));
             }
         }
     }

@@ -5,7 +5,7 @@ import analytics.TrackingEvent
 import app.cytador.BikeMarkerWindowAdapter
 import app.cytador.MarkerInfo
 import app.cytador.StopFavoriteManager
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavController
@@ -53,7 +53,7 @@ class BikesMapFragment : BaseMapFragment() {
 
     override fun usesLocationProvider(): Boolean = true
 
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun getToolbarHeader(): ToolbarHeader? = null
 
     override fun shouldShowToolbar(): Boolean = false
 

@@ -31,7 +31,7 @@ import app.favorites.ReorderTouchCallback
 import app.home.shortcuts.BannerShortcutHandler
 import app.lanlaro.LanlaRoAdapter
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import favorites.ui.FavoritesAdapter
 import favorites.ui.FavoritesAdapter2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -261,7 +261,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getMapOverlay(): MapOverlay? {
+    override fun getToolbarHeader(): ToolbarHeader? {
         return null
     }
 

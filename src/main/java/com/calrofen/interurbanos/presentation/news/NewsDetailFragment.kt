@@ -9,7 +9,7 @@ import android.view.View
 import analytics.Analytics
 import analytics.TrackingEvent
 import androidx.navigation.NavController
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import app.ui.WebViewFragment
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
@@ -22,9 +22,9 @@ import util.AppSettingsOpener
 class NewsDetailFragment : WebViewFragment() {
     override fun getTopBarColor(): Int = R.color.top_bar
 
-    override fun showsMap(): Boolean = false
+    override fun showsToolbarHeader(): Boolean = false
 
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun getToolbarHeader(): ToolbarHeader? = null
 
     override fun getScreenName(): String = "news_detail"
 

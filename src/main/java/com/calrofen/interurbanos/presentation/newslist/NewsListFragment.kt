@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentNewsListBinding
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.data.model.NewsItem
@@ -43,11 +43,11 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         return R.color.top_bar
     }
 
-    override fun showsMap(): Boolean {
+    override fun showsToolbarHeader(): Boolean {
         return false
     }
 
-    override fun getMapOverlay(): MapOverlay? {
+    override fun getToolbarHeader(): ToolbarHeader? {
         return null
     }
 

@@ -9,7 +9,7 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import consent.ConsentManager
 import consent.ConsentManagerProvider
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 
 /**
  * Fragment version of the privacy screen, shown inside the main activity without the map; unlike
@@ -18,8 +18,8 @@ import app.ui.MapOverlay
 class PrivacyFragment : BaseBindingFragment<FragmentPrivacyBinding>() {
     private var consentManager: ConsentManager? = null
 
-    override fun showsMap(): Boolean = false
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun showsToolbarHeader(): Boolean = false
+    override fun getToolbarHeader(): ToolbarHeader? = null
 
     override fun getTopBarColor(): Int = R.color.top_bar
 

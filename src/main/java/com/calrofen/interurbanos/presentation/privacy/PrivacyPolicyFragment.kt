@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.calrofen.barcelona.R
 import androidx.navigation.NavController
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import app.ui.WebViewFragment
 import ui.navigateIfDestinationExists
 
@@ -12,8 +12,8 @@ import ui.navigateIfDestinationExists
  * Web view fragment that loads the privacy policy page inside the main navigation.
  */
 class PrivacyPolicyFragment : WebViewFragment() {
-    override fun showsMap(): Boolean = false
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun showsToolbarHeader(): Boolean = false
+    override fun getToolbarHeader(): ToolbarHeader? = null
 
     override fun getTopBarColor(): Int = R.color.top_bar
 

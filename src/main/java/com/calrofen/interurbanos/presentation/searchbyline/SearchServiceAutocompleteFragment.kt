@@ -12,7 +12,7 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.timetables.SearchTractAutocompleteFragment
 import keyboard.KeyboardUtils
 import searchservice.ServiceAdapter
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 
 class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragment() {
@@ -69,7 +69,7 @@ class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragm
         }
     }
 
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun getToolbarHeader(): ToolbarHeader? = null
 
 
     companion object {

@@ -28,7 +28,7 @@ import app.valrinex.ProgressImageDownloader.ImageProgressListener
 import provider.DefaultStyleResolver
 import provider.TransportStyle
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import app.ui.SimpleFavoriteMenu
 import ui.navigateIfDestinationExists
 import utils.PermissionUtils
@@ -53,7 +53,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
 
     override fun getScreenName(): String? = "service_map"
 
-    override fun getMapOverlay(): MapOverlay? {
+    override fun getToolbarHeader(): ToolbarHeader? {
         return style.mapOverlay()
     }
 

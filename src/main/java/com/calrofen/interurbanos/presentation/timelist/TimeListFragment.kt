@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ads.AdManager
 import ads.AdsFactory
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import app.ui.BaseBindingFragment
 import ui.navigateIfDestinationExists
 import analytics.Analytics
@@ -826,7 +826,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
     override fun getScreenName() = "time_list"
 
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun getToolbarHeader(): ToolbarHeader? = null
 
     fun shouldShowBackButton(): Boolean = context?.let { !DeviceUtils.isTablet(it) } ?: true
 

@@ -30,7 +30,7 @@ import events.CodeQueryEvent
 import transit.provider.TractContract
 import base.BaseSearchFragment
 import tracts.TractAdapter
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 import keyboard.KeyboardUtils
 import util.SqlUtils
@@ -64,7 +64,7 @@ class SearchTractAutocompleteFragment : BaseSearchFragment<Cursor, FragmentSearc
         return "tract_search"
     }
 
-    override protected fun getMapOverlay(): MapOverlay? {
+    override protected fun getToolbarHeader(): ToolbarHeader? {
         return null
     }
 

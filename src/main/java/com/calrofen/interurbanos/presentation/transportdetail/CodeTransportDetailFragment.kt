@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 import app.binding.TransportDetailBinding
 import device.DeviceUtils
@@ -45,7 +45,7 @@ class CodeTransportDetailFragment : BaseBindingFragment<TransportDetailBinding>(
     val toolbarTitle: String
         get() = ""
 
-    override fun getMapOverlay(): MapOverlay = style.toolbarStyle
+    override fun getToolbarHeader(): ToolbarHeader = style.toolbarStyle
 
     /**
      * When no context is available this reports a phone layout.

@@ -31,7 +31,7 @@ import transit.provider.StopContract
 import provider.DefaultStyleResolver
 import provider.StyleResolver
 import provider.TransportStyle
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 import keyboard.KeyboardUtils
 import util.SqlUtils
@@ -64,7 +64,7 @@ class StopListTransportDetailFragment : BaseSearchFragment<Cursor, TransportDeta
 
     override fun getStyleName(): String = resources.getString(style.name)
 
-    override fun getMapOverlay(): MapOverlay {
+    override fun getToolbarHeader(): ToolbarHeader {
         return style.mapOverlay
     }
 

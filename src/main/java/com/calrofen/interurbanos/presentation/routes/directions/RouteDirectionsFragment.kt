@@ -11,7 +11,7 @@ import analytics.Analytics
 import app.binding.FragmentRouteDirectionsBinding
 import app.data.remote.ResultCallback
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.InterurbanosApplication
@@ -237,7 +237,7 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
         return "route_directions"
     }
 
-    override fun getMapOverlay(): MapOverlay {
+    override fun getToolbarHeader(): ToolbarHeader {
         return style.toolbarConfig
     }
 

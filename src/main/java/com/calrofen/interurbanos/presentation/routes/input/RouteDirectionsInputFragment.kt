@@ -18,7 +18,7 @@ import androidx.navigation.NavController
 import repository.RecentRoutesRepository
 import stopinput.StopController
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.Stop
@@ -52,7 +52,7 @@ class RouteDirectionsInputFragment :
     val title: String
         get() = ""
 
-    override fun getMapOverlay(): MapOverlay {
+    override fun getToolbarHeader(): ToolbarHeader {
         return routeStyle.mapOverlay()
     }
 

@@ -10,7 +10,7 @@ import analytics.TrackingEvent
 import app.binding.ServiceMapListBinding
 import app.valrinex.ValriNexFetcher
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.InterurbanosApplication
@@ -51,9 +51,9 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding>() {
 
     override fun getScreenName(): String = "service_map_list"
     /**
-     * Uses the first service's overlay; an empty id list would make styles[0] throw.
+     * Uses the first service's header; an empty id list would make styles[0] throw.
      */
-    override fun getMapOverlay(): MapOverlay? = styles[0].mapOverlay
+    override fun getToolbarHeader(): ToolbarHeader? = styles[0].mapOverlay
 
     val title: String?
         get() = ""
@@ -190,7 +190,7 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding>() {
     companion object {
         private const val KEY_ARGUMENT_SERVICE_IDS = "KEY_ARGUMENT_SERVICE_IDS"
         /**
-         * Takes one or more ids; the first id decides the overlay and the opened-event
+         * Takes one or more ids; the first id decides the header and the opened-event
          * segmentation on the target screen.
          */
         fun navigateToServiceMapList(navController: NavController?, vararg serviceIds: Int) {

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import app.binding.FragmentServiceListBinding
 import app.valrinex.ValriNexFetcher
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.InterurbanosApplication
@@ -29,9 +29,9 @@ class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListB
 
     override fun getScreenName(): String = "service_map_transport_list"
     /**
-     * This screen shows no map overlay and never a banner ad.
+     * This screen shows no transport header and never a banner ad.
      */
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun getToolbarHeader(): ToolbarHeader? = null
     override fun getBackgroundColorRes(): Int = R.color.top_bar
 
     override fun shouldShowBannerAd(): Boolean {

@@ -40,7 +40,7 @@ import provider.DefaultStyleResolver
 import provider.TransportStyle
 import timetable.TimetableLoader
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import app.ui.SimpleFavoriteMenu
 import ui.navigateIfDestinationExists
 
@@ -60,7 +60,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
             return true
         }
 
-    override fun getMapOverlay(): MapOverlay? {
+    override fun getToolbarHeader(): ToolbarHeader? {
         return style.overlay
     }
 

@@ -20,7 +20,7 @@ import device.DeviceUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import image.TimetableAdapter
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 
 /**
@@ -44,7 +44,7 @@ class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() 
         return "schedules"
     }
 
-    override fun getMapOverlay(): MapOverlay {
+    override fun getToolbarHeader(): ToolbarHeader {
         return scheduleHelper.resolve(serviceStyle).createOverlay()
     }
 

@@ -14,7 +14,7 @@ import provider.TransportStyle
 import device.DeviceUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import searchservice.ServiceAdapter
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import keyboard.KeyboardUtils
 
 /**
@@ -25,7 +25,7 @@ class StaticTimetableSearchFragment : AbstractSearchServiceAutocompleteFragment(
         return "schedules_search"
     }
 
-    override fun getMapOverlay(): MapOverlay {
+    override fun getToolbarHeader(): ToolbarHeader {
         return style.createOverlay()
     }
 

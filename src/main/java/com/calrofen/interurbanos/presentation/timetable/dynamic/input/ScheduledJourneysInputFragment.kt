@@ -21,7 +21,7 @@ import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.timetable.dynamic.ScheduledJourneysFragment
 import app.binding.FragmentScheduledJourneysInputBinding
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import ui.navigateIfDestinationExists
 import provider.DefaultMapStyle
 import provider.DefaultStyleResolver
@@ -57,7 +57,7 @@ class ScheduledJourneysInputFragment : BaseBindingFragment<FragmentScheduledJour
         return "dynamic_timetable_input"
     }
 
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun getToolbarHeader(): ToolbarHeader? = null
 
     fun isOffline(): Boolean {
         // With no attached context the fragment counts as offline.

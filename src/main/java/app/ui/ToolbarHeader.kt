@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
  * The transport header a screen shows in the toolbar: title, icon and colour, plus the status bar
  * colour above it (null keeps the app's own).
  */
-class MapOverlay(
+class ToolbarHeader(
     @StringRes val title: Int,
     @DrawableRes val icon: Int,
     @ColorRes val color: Int,
