@@ -10,7 +10,7 @@ import androidx.activity.result.IntentSenderRequest
  * containing the resultCode and any data.
  *
  */
-class SettingsResultContract : ResultContract<IntentSenderRequest, ActivityResult>() {
+class StartIntentSenderForResult : ResultContract<IntentSenderRequest, ActivityResult>() {
     override fun createIntent(context: Context, input: IntentSenderRequest): Intent {
         // The request is carried as an extra under the intent-sender action. The result comes back
         // raw as an ActivityResult, and this class does not interpret it.
