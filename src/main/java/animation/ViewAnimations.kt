@@ -21,10 +21,10 @@ class ViewAnimations {
         fun animateScale(view: View, toScale: Float, fromScale: Float = 1F, duration: Long =
             DURATION.toLong()) {
             // ofFloat makes each animatedValue a Float, which applyScale relies on when it casts.
-            val intValueAnimator = ValueAnimator.ofFloat(fromScale, toScale)
-            intValueAnimator.duration = duration
-            intValueAnimator.addUpdateListener { animation -> applyScale(view, animation) }
-            intValueAnimator.start()
+            val scaleAnimator = ValueAnimator.ofFloat(fromScale, toScale)
+            scaleAnimator.duration = duration
+            scaleAnimator.addUpdateListener { animation -> applyScale(view, animation) }
+            scaleAnimator.start()
         }
 
         /**

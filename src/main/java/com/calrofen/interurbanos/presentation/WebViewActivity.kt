@@ -172,12 +172,12 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
 
         } ?: try {
             // Without a URL the page comes from a raw HTML resource
-            val `is` = resources.openRawResource(resourceId)
+            val stream = resources.openRawResource(resourceId)
             // Sizes the buffer from available() and does a single read. Whatever bytes that one
             // read returns are decoded as UTF-8.
-            val buffer = ByteArray(`is`.available())
-            `is`.read(buffer)
-            `is`.close()
+            val buffer = ByteArray(stream.available())
+            stream.read(buffer)
+            stream.close()
             binding.webView.loadData(String(buffer, Charsets.UTF_8), "text/html", "UTF-8")
         } catch (e: IOException) {
             e.printStackTrace()
