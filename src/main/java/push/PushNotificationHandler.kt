@@ -62,7 +62,7 @@ class PushNotificationHandler(private val context: Context) {
     }
 
     fun handleToken(token: String) {
-        val client = (context.applicationContext as InterurbanosApplication).appComponent ?: return
+        val client = (context.applicationContext as InterurbanosApplication).networkClient ?: return
         client.registerUser(DeviceIdentifier(context).deviceId, token, "Android", object : Callback<User> {
             override fun onResponse(call: Call<User>, response: Response<User>) {
                 ErrorLog.log(TAG, "Token registered: " + response.code())

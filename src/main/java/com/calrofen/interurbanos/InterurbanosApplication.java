@@ -50,12 +50,12 @@ public class InterurbanosApplication extends Application implements Application.
         ((MainActivity) activity).hideLoadingDialog();
     }
 
-    private NetworkClient appComponent;
+    private NetworkClient networkClient;
 
     protected AdManager adsManager;
 
-    public NetworkClient getAppComponent() {
-        return appComponent;
+    public NetworkClient getNetworkClient() {
+        return networkClient;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class InterurbanosApplication extends Application implements Application.
             } catch (Exception ignored) {
             }
         }
-        // Created last, so getAppComponent returns null if called before onCreate finishes.
-        appComponent = new NetworkClient(this);
+        // Created last, so getNetworkClient returns null if called before onCreate finishes.
+        networkClient = new NetworkClient(this);
     }
 }

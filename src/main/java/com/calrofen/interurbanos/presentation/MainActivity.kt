@@ -96,7 +96,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         if (versionChecker == null) {
             val app = application as InterurbanosApplication
             versionChecker = VersionChecker(
-                this, app.appComponent,
+                this, app.networkClient,
                 object : VersionChecker.Callback {
                     override fun onVersionOk() {
                         // Every callback sets this flag, otherwise the pre-draw listener would

@@ -180,7 +180,7 @@ class BikesMapFragment : BaseMapFragment() {
         // only once the view exists, so the callbacks can reach the binding.
         context?.let {
             val application = requireActivity().application as InterurbanosApplication
-            val networkClient = application.appComponent
+            val networkClient = application.networkClient
             val contentResolver = it.contentResolver
             repository = StopFavoriteManager(style, contentResolver,
                     networkClient)

@@ -283,7 +283,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
 
         val resolver = requireContext().contentResolver
         // Until this point favoritesManager is null, and the ?. calls on it do nothing.
-        favoritesManager = FavoritesPresenter(resolver, (requireActivity().application as InterurbanosApplication).appComponent)
+        favoritesManager = FavoritesPresenter(resolver, (requireActivity().application as InterurbanosApplication).networkClient)
 
         // keep the app bar from being collapsed by dragging
         val scrollingBehavior = AppBarLayout.Behavior().apply {

@@ -59,7 +59,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         val networkClient =
-            (requireActivity().application as InterurbanosApplication).appComponent
+            (requireActivity().application as InterurbanosApplication).networkClient
         newsFetcher = NewsFetcher(networkClient)
 
         val mapStyle = DefaultMapStyle()

@@ -81,7 +81,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
         style = styleResolver.getStyle(serviceId)
         // Needs the activity's application to be InterurbanosApplication, otherwise the cast
         // throws.
-        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
 
         val listener: ImageProgressListener = object : ImageProgressListener {
             @SuppressLint("SetTextI18n")

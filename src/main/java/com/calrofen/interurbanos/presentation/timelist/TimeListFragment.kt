@@ -787,7 +787,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
 
         timeRepository = ServiceMapViewModel(
                 networkClient,

@@ -144,7 +144,7 @@ class ServiceMapsTest {
 
     @Test
     fun mapImageIsKeptInTheCache() {
-        val client = (app as InterurbanosApplication).appComponent
+        val client = (app as InterurbanosApplication).networkClient
         val downloader = ProgressImageDownloader(app, client, object : ProgressImageDownloader.ImageProgressListener {
             override fun onPercent(percent: Int) {}
         }).downloader

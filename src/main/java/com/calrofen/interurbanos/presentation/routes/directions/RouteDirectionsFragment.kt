@@ -258,7 +258,7 @@ class RouteDirectionsFragment : BaseBindingFragment<FragmentRouteDirectionsBindi
         super.onCreate(savedInstanceState)
 
         // The repository is built in onCreate, before onViewCreated uses it for loadRoute.
-        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
         routeRepository = RouteRepository(
             networkClient,
             requireContext().contentResolver

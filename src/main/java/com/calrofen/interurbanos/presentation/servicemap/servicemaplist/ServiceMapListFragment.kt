@@ -75,7 +75,7 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding>() {
             styles.add(styleResolver.resolve(serviceId))
         }
         // Have the repository ready
-        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
         // Built in onCreate so fetchValriNex, started from onViewCreated, never sees a null
         // repository.
         repository = ServiceMapRepository(requireContext(), networkClient)

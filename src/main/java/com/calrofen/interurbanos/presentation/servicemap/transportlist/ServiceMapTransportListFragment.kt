@@ -41,7 +41,7 @@ class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Have the repository ready
-        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
         repository = ServiceMapRepository(requireContext(), networkClient)
     }
 

@@ -108,7 +108,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
         timetableLoader = TimetableLoader(networkClient, requireContext().contentResolver)
 
         // Without arguments, style stays uninitialized, and any later access to it (overlay,
