@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.model.MenuEntry
 import com.calrofen.barcelona.R
-import utils.PermissionUtils
+import utils.AppPreferences
 
 /**
  * The news list's banner that invites the user to turn on news notifications: shown while they are
@@ -14,14 +14,14 @@ class PromoBannerModel(private val context: Context) : MenuEntry {
     private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     fun shouldShow(): Boolean =
-        !prefs.getBoolean(KEY_REMOVED, false) && PermissionUtils.shouldRequestNotifications(context)
+        !prefs.getBoolean(KEY_REMOVED, false) && AppPreferences.shouldRequestNotifications(context)
 
     override val actionId: Int = 0
 
     override val actionType: Int = R.color.colorPrimary
 
     override val primaryClickListener: View.OnClickListener =
-        View.OnClickListener { PermissionUtils.requestNotificationPermission(context) }
+        View.OnClickListener { AppPreferences.requestNotificationPermission(context) }
 
     override val secondaryClickListener: View.OnClickListener =
         View.OnClickListener { prefs.edit().putBoolean(KEY_REMOVED, true).apply() }

@@ -13,7 +13,7 @@ import provider.TransportStyle
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import utils.PermissionUtils
+import utils.AppPreferences
 
 /**
  * Follows the user's visits to stops: counts the visits of each stop, points at the favourite
@@ -60,9 +60,9 @@ class StopTracker(
         val visits = prefs.getInt(key, 0) + 1
         prefs.edit().putInt(key, visits).apply()
 
-        if (visits >= 2 && !PermissionUtils.isFavoriteHighlightShown(context)) {
+        if (visits >= 2 && !AppPreferences.isFavoriteHighlightShown(context)) {
             activityCallback.showTapTarget(R.id.action_favorite, context.getString(R.string.time_list_favorite_highlight))
-            PermissionUtils.setFavoriteHighlightShown(context, true)
+            AppPreferences.setFavoriteHighlightShown(context, true)
         }
     }
 

@@ -17,7 +17,7 @@ import app.ui.CrashHandler;
 
 import app.remoteconfig.RemoteConfig;
 
-import utils.PermissionUtils;
+import utils.AppPreferences;
 
 import config.ConfigProvider;
 
@@ -136,7 +136,7 @@ public class InterurbanosApplication extends Application implements Application.
         registerActivityLifecycleCallbacks(this);
         adsManager = AdsFactory.Companion.create(this);
         // Any value other than the two forced modes leaves the default night mode unchanged.
-        switch (PermissionUtils.getThemeMode(this)) {
+        switch (AppPreferences.getThemeMode(this)) {
             case "FORCE_LIGHT":
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
@@ -154,15 +154,15 @@ public class InterurbanosApplication extends Application implements Application.
 
         ConfigProvider.Companion.init(this);
 
-        PermissionUtils.setIntervalDays(this, 30);
+        AppPreferences.setIntervalDays(this, 30);
 
         // Delete the stored zoom tables file once and remember that it was done
-        if (!PermissionUtils.isZoomTablesCleared(this) && !PermissionUtils.isZoomTablesClearSkipped(this)) {
+        if (!AppPreferences.isZoomTablesCleared(this) && !AppPreferences.isZoomTablesClearSkipped(this)) {
             try {
                 // The delete result is ignored, so the flag is stored even if the file did not
                 // exist.
                 new File(getFilesDir(), "ZoomTables.data").delete();
-                PermissionUtils.setZoomTablesCleared(this, true);
+                AppPreferences.setZoomTablesCleared(this, true);
             } catch (Exception ignored) {
             }
         }

@@ -37,7 +37,7 @@ import app.binding.ActivityMainBinding
 import app.contact.ContactActions
 import app.ui.MainNavigation
 import aa.VersionChecker
-import utils.PermissionUtils
+import utils.AppPreferences
 import fa.TopLevelDestinations
 import consent.ConsentManager
 import consent.ConsentManagerProvider
@@ -281,7 +281,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         updateBadges()
         resumeAds()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionUtils.shouldRequestNotifications(this)) {
+            if (AppPreferences.shouldRequestNotifications(this)) {
                 NotificationPermissionActivity.start(this)
             }
         }
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
     private fun finishStartup() {
         // Resets the requested flag so permission prompts can be offered again on a later start.
-        PermissionUtils.setPermissionRequested(this, false)
+        AppPreferences.setPermissionRequested(this, false)
         handleCrashIntent()
         showAd()
     }

@@ -21,7 +21,7 @@ import maps.CameraPosition2
 import maps.MapController
 import maps.MapMarker
 import util.AppSettingsOpener
-import utils.PermissionUtils
+import utils.AppPreferences
 
 /**
  * Base for map screens, which supply the map options, the listener and the location flags. binding
@@ -279,7 +279,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     private fun ensureLocationPermission(explicitRequest: Boolean) {
 
         // The dialog result can come back after the fragment is detached; without a context
-        // neither the launcher nor PermissionUtils can be used.
+        // neither the launcher nor AppPreferences can be used.
         if (context == null) {
             return
         }
@@ -298,7 +298,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
         // nothing shown, so an explicit request shows a dialog that leads to app settings instead.
         if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) ||
             shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) ||
-            PermissionUtils.isFirstPermissionRequest(context)
+            AppPreferences.isFirstPermissionRequest(context)
             ) {
 
             permissionLauncher.launch(
@@ -311,7 +311,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
             // After this the first-request flag stays false, so later requests rely on
             // shouldShowRequestPermissionRationale alone to decide whether the system dialog can
             // still appear.
-            PermissionUtils.setFirstPermissionRequest(context, false)
+            AppPreferences.setFirstPermissionRequest(context, false)
 
         } else if (explicitRequest) {
             showMessageDialog(

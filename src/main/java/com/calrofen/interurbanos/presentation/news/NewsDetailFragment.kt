@@ -13,7 +13,7 @@ import app.ui.ToolbarHeader
 import app.ui.WebViewFragment
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
-import utils.PermissionUtils
+import utils.AppPreferences
 import device.DeviceUtils
 import events.DeepLinkEvent
 import events.NewsOpenedEvent
@@ -92,7 +92,7 @@ class NewsDetailFragment : WebViewFragment() {
         super.onViewCreated(view, savedInstanceState)
         mainActivity.setBottomNavSelected(R.id.nav_news)
 
-        PermissionUtils.requestNotificationPermission(requireContext())
+        AppPreferences.requestNotificationPermission(requireContext())
     }
 
     companion object {

@@ -16,7 +16,7 @@ import com.calrofen.interurbanos.data.model.NewsItem
 import com.calrofen.interurbanos.error.ErrorLog
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.news.NewsDetailFragment
-import utils.PermissionUtils
+import utils.AppPreferences
 import promo.PromoBannerModel
 import news.NewsFetcher
 import news2.NewsAdapter
@@ -86,7 +86,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
 
         mainActivity.setBottomNavSelected(R.id.nav_news)
 
-        PermissionUtils.requestNotificationPermission(requireContext())
+        AppPreferences.requestNotificationPermission(requireContext())
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             val model = PromoBannerModel(requireContext())

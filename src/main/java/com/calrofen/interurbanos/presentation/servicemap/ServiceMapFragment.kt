@@ -31,7 +31,7 @@ import app.ui.BaseBindingFragment
 import app.ui.ToolbarHeader
 import app.ui.SimpleFavoriteMenu
 import ui.navigateIfDestinationExists
-import utils.PermissionUtils
+import utils.AppPreferences
 
 class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
 
@@ -127,11 +127,11 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
     private fun updateFavoriteMenu() {
         if (imageLoaded.get()) {
             favoritesPresenter?.enableMenuItem()
-            if(!PermissionUtils.isFavoriteHighlightShown(requireContext())){
+            if(!AppPreferences.isFavoriteHighlightShown(requireContext())){
                 tapTargetHelper.showTapTarget(R.id.action_favorite, getString(R.string.service_map_favorite_highlight))
                 // The highlight is recorded as shown right away so it appears at most once across
                 // visits.
-                PermissionUtils.setFavoriteHighlightShown(requireContext(), true)
+                AppPreferences.setFavoriteHighlightShown(requireContext(), true)
             }
         } else {
             favoritesPresenter?.disableMenuItem()

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.TransitApiServer
-import utils.PermissionUtils
+import utils.AppPreferences
 
 /** The bike map, from the home tab's Bicing shortcut. */
 @RunWith(AppTestRunner::class)
@@ -97,7 +97,7 @@ class BikesMapTest {
     @Test
     fun deniedLocationLeadsToTheAppSettings() {
         val activity = openBikeMap()
-        PermissionUtils.setFirstPermissionRequest(activity, false)
+        AppPreferences.setFirstPermissionRequest(activity, false)
         shadowOf(activity).clearNextStartedActivities()
         activity.findViewById<View>(R.id.locationButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

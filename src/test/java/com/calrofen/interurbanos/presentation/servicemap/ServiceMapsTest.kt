@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import provider.DefaultStyleResolver
 import stubserver.TransitApiServer
-import utils.PermissionUtils
+import utils.AppPreferences
 
 /** The service-maps tab against the stand-in server, from the app's start; the device speaks Catalan. */
 @RunWith(AppTestRunner::class)
@@ -98,7 +98,7 @@ class ServiceMapsTest {
         openMetroMaps()
         openFirstMap()
         waitFor("star") { activity.findViewById<View>(R.id.action_favorite)?.isShown == true }
-        assertTrue(PermissionUtils.isFavoriteHighlightShown(app))
+        assertTrue(AppPreferences.isFavoriteHighlightShown(app))
         tap(R.id.action_favorite)
         val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -35,7 +35,7 @@ import events.RouteSearchEvent
 import favorites.FavoriteRepository
 import androidx.navigation.NavController
 import app.data.remote.ResultCallback
-import utils.PermissionUtils
+import utils.AppPreferences
 import provider.DefaultStyleResolver
 import provider.TransportStyle
 import timetable.TimetableLoader
@@ -482,18 +482,18 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
 
     /**
      * The favorite item is enabled only after a successful load. The highlight on it is shown
-     * once; PermissionUtils records that it was shown, so later loads skip it.
+     * once; AppPreferences records that it was shown, so later loads skip it.
      */
     private fun updateFavoriteState() {
         if (routeLoaded.get()) {
             presenter?.enableMenuItem()
-            val isShown = PermissionUtils.isFavoriteHighlightShown(requireContext())
+            val isShown = AppPreferences.isFavoriteHighlightShown(requireContext())
             if (!isShown) {
                 tapTargetHelper.showTapTarget(
                     R.id.action_favorite,
                     getString(R.string.service_map_favorite_highlight)
                 )
-                PermissionUtils.setFavoriteHighlightShown(requireContext(), true)
+                AppPreferences.setFavoriteHighlightShown(requireContext(), true)
             }
         } else {
             presenter?.disableMenuItem()

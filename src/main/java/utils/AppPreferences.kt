@@ -8,7 +8,7 @@ import com.calrofen.interurbanos.presentation.permission.NotificationPermissionA
 /**
  * The app's flags kept in SharedPreferences: theme mode, one-time prompts and highlights.
  */
-object PermissionUtils {
+object AppPreferences {
     private const val PREFS = "app_settings"
     private const val KEY_THEME_MODE = "theme_mode"
     private const val KEY_INTERVAL_DAYS = "interval_days"
