@@ -6,7 +6,7 @@ import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.WebViewActivity
 import events.AnalyticsEvent
-import util.AppSettingsOpener
+import util.ExternalIntents
 
 class ContactActions(private val activity: MainActivity) {
 
@@ -25,7 +25,7 @@ class ContactActions(private val activity: MainActivity) {
             val incidenceUrls: Array<String> = contactActions.activity.resources.getStringArray(
                 R.array.contact_transportation_incidences_urls
             )
-            AppSettingsOpener.openUrl(contactActions.activity, incidenceUrls[index])
+            ExternalIntents.openUrl(contactActions.activity, incidenceUrls[index])
         }
     }
 
@@ -49,7 +49,7 @@ class ContactActions(private val activity: MainActivity) {
      * Tracks the event right after asking the system to compose the email.
      */
     private fun sendEmail() {
-        AppSettingsOpener.composeEmail(activity, activity.getString(R.string.contact_mail))
+        ExternalIntents.composeEmail(activity, activity.getString(R.string.contact_mail))
         Analytics.track(AnalyticsEvent("email"))
     }
 
@@ -59,7 +59,7 @@ class ContactActions(private val activity: MainActivity) {
     }
 
     private fun openCrtmComplaint() {
-        AppSettingsOpener.openUrl(activity, activity.getString(R.string.t_mobilitat_contact_url))
+        ExternalIntents.openUrl(activity, activity.getString(R.string.t_mobilitat_contact_url))
         Analytics.track(AnalyticsEvent("crtm_complain"))
     }
 

@@ -43,7 +43,7 @@ import consent.ConsentManager
 import consent.ConsentManagerProvider
 import provider.DefaultMapStyle
 import q8.ConsentAcceptedEvent
-import util.AppSettingsOpener
+import util.ExternalIntents
 import t9.BadgeCounter
 import u9.TagListener
 
@@ -115,7 +115,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
                         // cannot be used past this point.
                         showMessageDialog(R.string.dialog_new_version_mandatory,
                             { _: DialogInterface?, _: Int ->
-                                AppSettingsOpener.open(this@MainActivity)
+                                ExternalIntents.openAppSettings(this@MainActivity)
                                 finish()
                             })
                     }

@@ -20,7 +20,7 @@ import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.error.ErrorLog
 import provider.DefaultMapStyle
 import provider.TransportStyle
-import util.AppSettingsOpener
+import util.ExternalIntents
 import java.io.IOException
 
 /**
@@ -119,7 +119,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
             }
 
             // Any other link is handed off outside this screen
-            AppSettingsOpener.openUrl(view.context, url)
+            ExternalIntents.openUrl(view.context, url)
 
             return true
         }

@@ -20,7 +20,7 @@ import mapfactory.MapComponents
 import maps.CameraPosition2
 import maps.MapController
 import maps.MapMarker
-import util.AppSettingsOpener
+import util.ExternalIntents
 import utils.AppPreferences
 
 /**
@@ -323,7 +323,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     }
 
     private fun openAppSettings(di: DialogInterface, i: Int) {
-        AppSettingsOpener.open(context)
+        ExternalIntents.openAppSettings(context)
     }
 
     private fun showLocationAvailableButton() {

@@ -17,7 +17,7 @@ import utils.AppPreferences
 import device.DeviceUtils
 import events.DeepLinkEvent
 import events.NewsOpenedEvent
-import util.AppSettingsOpener
+import util.ExternalIntents
 
 class NewsDetailFragment : WebViewFragment() {
     override fun getTopBarColor(): Int = R.color.top_bar
@@ -85,7 +85,7 @@ class NewsDetailFragment : WebViewFragment() {
                 .build()
         // The tracking query and the share fragment are added after clearing, so the shared link
         // always ends in "?utm_source=Android#share".
-        AppSettingsOpener.shareText(context, "$shareUri?utm_source=Android#share")
+        ExternalIntents.shareText(context, "$shareUri?utm_source=Android#share")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

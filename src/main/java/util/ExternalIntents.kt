@@ -8,9 +8,9 @@ import android.provider.Settings
 /**
  * Intents that leave the app: its settings page, web links, sharing and e-mail.
  */
-object AppSettingsOpener {
+object ExternalIntents {
     @JvmStatic
-    fun open(context: Context?) {
+    fun openAppSettings(context: Context?) {
         context ?: return
         context.startActivity(
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
