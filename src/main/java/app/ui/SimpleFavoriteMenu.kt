@@ -36,7 +36,7 @@ class SimpleFavoriteMenu(
     }
 
     /** The thing the action saves; the star then shows whether it is saved already. */
-    fun addFavorite(data: FavoriteData) {
+    fun setFavoriteData(data: FavoriteData) {
         favoriteData = data
         favorite = null
         updateIcon()

@@ -113,7 +113,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
 
         val serviceMapFavoriteData =
                 ServiceMapFavoriteData(style.typeId(), title!!, url!!, iconUrl!!, null)
-        favoritesPresenter?.addFavorite(serviceMapFavoriteData)
+        favoritesPresenter?.setFavoriteData(serviceMapFavoriteData)
 
         // Before the map bitmap arrives this hides the favourite action; onBitmapLoaded calls it
         // again to reveal it.

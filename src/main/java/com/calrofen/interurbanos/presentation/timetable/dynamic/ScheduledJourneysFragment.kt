@@ -170,7 +170,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
                 destinationStop!!.name,
                 style.styleId
             )
-            presenter?.addFavorite(stopLocalFavorite)
+            presenter?.setFavoriteData(stopLocalFavorite)
             updateFavoriteState()
         }
     }
@@ -293,7 +293,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
             destinationStop!!.name,
             style.styleId
         )
-        presenter?.addFavorite(stopLocalFavorite)
+        presenter?.setFavoriteData(stopLocalFavorite)
         updateFavoriteState()
     }
 
