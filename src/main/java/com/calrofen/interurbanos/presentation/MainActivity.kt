@@ -37,13 +37,13 @@ import app.binding.ActivityMainBinding
 import app.contact.ContactActions
 import app.ui.MainNavigation
 import aa.VersionChecker
-import utils.PermissionUtils
+import utils.AppPreferences
 import fa.TopLevelDestinations
 import consent.ConsentManager
 import consent.ConsentManagerProvider
 import provider.DefaultMapStyle
 import q8.ConsentAcceptedEvent
-import util.AppSettingsOpener
+import util.ExternalIntents
 import t9.BadgeCounter
 import u9.TagListener
 
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         if (versionChecker == null) {
             val app = application as InterurbanosApplication
             versionChecker = VersionChecker(
-                this, app.appComponent,
+                this, app.networkClient,
                 object : VersionChecker.Callback {
                     override fun onVersionOk() {
                         // Every callback sets this flag, otherwise the pre-draw listener would
@@ -115,7 +115,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
                         // cannot be used past this point.
                         showMessageDialog(R.string.dialog_new_version_mandatory,
                             { _: DialogInterface?, _: Int ->
-                                AppSettingsOpener.open(this@MainActivity)
+                                ExternalIntents.openAppSettings(this@MainActivity)
                                 finish()
                             })
                     }
@@ -281,7 +281,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
         updateBadges()
         resumeAds()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionUtils.shouldRequestNotifications(this)) {
+            if (AppPreferences.shouldRequestNotifications(this)) {
                 NotificationPermissionActivity.start(this)
             }
         }
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),
 
     private fun finishStartup() {
         // Resets the requested flag so permission prompts can be offered again on a later start.
-        PermissionUtils.setPermissionRequested(this, false)
+        AppPreferences.setPermissionRequested(this, false)
         handleCrashIntent()
         showAd()
     }

@@ -5,7 +5,7 @@ import analytics.TrackingEvent
 import app.cytador.BikeMarkerWindowAdapter
 import app.cytador.MarkerInfo
 import app.cytador.StopFavoriteManager
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavController
@@ -53,7 +53,7 @@ class BikesMapFragment : BaseMapFragment() {
 
     override fun usesLocationProvider(): Boolean = true
 
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun getToolbarHeader(): ToolbarHeader? = null
 
     override fun shouldShowToolbar(): Boolean = false
 
@@ -180,7 +180,7 @@ class BikesMapFragment : BaseMapFragment() {
         // only once the view exists, so the callbacks can reach the binding.
         context?.let {
             val application = requireActivity().application as InterurbanosApplication
-            val networkClient = application.appComponent
+            val networkClient = application.networkClient
             val contentResolver = it.contentResolver
             repository = StopFavoriteManager(style, contentResolver,
                     networkClient)

@@ -9,22 +9,22 @@ import android.view.View
 import analytics.Analytics
 import analytics.TrackingEvent
 import androidx.navigation.NavController
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import app.ui.WebViewFragment
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
-import utils.PermissionUtils
+import utils.AppPreferences
 import device.DeviceUtils
 import events.DeepLinkEvent
 import events.NewsOpenedEvent
-import util.AppSettingsOpener
+import util.ExternalIntents
 
 class NewsDetailFragment : WebViewFragment() {
     override fun getTopBarColor(): Int = R.color.top_bar
 
-    override fun showsMap(): Boolean = false
+    override fun showsToolbarHeader(): Boolean = false
 
-    override fun getMapOverlay(): MapOverlay? = null
+    override fun getToolbarHeader(): ToolbarHeader? = null
 
     override fun getScreenName(): String = "news_detail"
 
@@ -85,14 +85,14 @@ class NewsDetailFragment : WebViewFragment() {
                 .build()
         // The tracking query and the share fragment are added after clearing, so the shared link
         // always ends in "?utm_source=Android#share".
-        AppSettingsOpener.shareText(context, "$shareUri?utm_source=Android#share")
+        ExternalIntents.shareText(context, "$shareUri?utm_source=Android#share")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity.setBottomNavSelected(R.id.nav_news)
 
-        PermissionUtils.requestNotificationPermission(requireContext())
+        AppPreferences.requestNotificationPermission(requireContext())
     }
 
     companion object {

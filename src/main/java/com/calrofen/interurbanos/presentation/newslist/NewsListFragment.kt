@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentNewsListBinding
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.InterurbanosApplication
 import com.calrofen.interurbanos.data.model.NewsItem
 import com.calrofen.interurbanos.error.ErrorLog
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.news.NewsDetailFragment
-import utils.PermissionUtils
+import utils.AppPreferences
 import promo.PromoBannerModel
 import news.NewsFetcher
 import news2.NewsAdapter
@@ -43,11 +43,11 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         return R.color.top_bar
     }
 
-    override fun showsMap(): Boolean {
+    override fun showsToolbarHeader(): Boolean {
         return false
     }
 
-    override fun getMapOverlay(): MapOverlay? {
+    override fun getToolbarHeader(): ToolbarHeader? {
         return null
     }
 
@@ -59,7 +59,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         val networkClient =
-            (requireActivity().application as InterurbanosApplication).appComponent
+            (requireActivity().application as InterurbanosApplication).networkClient
         newsFetcher = NewsFetcher(networkClient)
 
         val mapStyle = DefaultMapStyle()
@@ -86,7 +86,7 @@ class NewsListFragment : BaseBindingFragment<FragmentNewsListBinding>() {
 
         mainActivity.setBottomNavSelected(R.id.nav_news)
 
-        PermissionUtils.requestNotificationPermission(requireContext())
+        AppPreferences.requestNotificationPermission(requireContext())
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             val model = PromoBannerModel(requireContext())

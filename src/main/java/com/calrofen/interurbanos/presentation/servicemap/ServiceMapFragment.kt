@@ -28,10 +28,10 @@ import app.valrinex.ProgressImageDownloader.ImageProgressListener
 import provider.DefaultStyleResolver
 import provider.TransportStyle
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import app.ui.SimpleFavoriteMenu
 import ui.navigateIfDestinationExists
-import utils.PermissionUtils
+import utils.AppPreferences
 
 class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
 
@@ -53,7 +53,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
 
     override fun getScreenName(): String? = "service_map"
 
-    override fun getMapOverlay(): MapOverlay? {
+    override fun getToolbarHeader(): ToolbarHeader? {
         return style.mapOverlay()
     }
 
@@ -81,7 +81,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
         style = styleResolver.getStyle(serviceId)
         // Needs the activity's application to be InterurbanosApplication, otherwise the cast
         // throws.
-        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
 
         val listener: ImageProgressListener = object : ImageProgressListener {
             @SuppressLint("SetTextI18n")
@@ -113,7 +113,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
 
         val serviceMapFavoriteData =
                 ServiceMapFavoriteData(style.typeId(), title!!, url!!, iconUrl!!, null)
-        favoritesPresenter?.addFavorite(serviceMapFavoriteData)
+        favoritesPresenter?.setFavoriteData(serviceMapFavoriteData)
 
         // Before the map bitmap arrives this hides the favourite action; onBitmapLoaded calls it
         // again to reveal it.
@@ -127,11 +127,11 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
     private fun updateFavoriteMenu() {
         if (imageLoaded.get()) {
             favoritesPresenter?.enableMenuItem()
-            if(!PermissionUtils.isFavoriteHighlightShown(requireContext())){
+            if(!AppPreferences.isFavoriteHighlightShown(requireContext())){
                 tapTargetHelper.showTapTarget(R.id.action_favorite, getString(R.string.service_map_favorite_highlight))
                 // The highlight is recorded as shown right away so it appears at most once across
                 // visits.
-                PermissionUtils.setFavoriteHighlightShown(requireContext(), true)
+                AppPreferences.setFavoriteHighlightShown(requireContext(), true)
             }
         } else {
             favoritesPresenter?.disableMenuItem()

@@ -35,12 +35,12 @@ import events.RouteSearchEvent
 import favorites.FavoriteRepository
 import androidx.navigation.NavController
 import app.data.remote.ResultCallback
-import utils.PermissionUtils
+import utils.AppPreferences
 import provider.DefaultStyleResolver
 import provider.TransportStyle
 import timetable.TimetableLoader
 import app.ui.BaseBindingFragment
-import app.ui.MapOverlay
+import app.ui.ToolbarHeader
 import app.ui.SimpleFavoriteMenu
 import ui.navigateIfDestinationExists
 
@@ -60,7 +60,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
             return true
         }
 
-    override fun getMapOverlay(): MapOverlay? {
+    override fun getToolbarHeader(): ToolbarHeader? {
         return style.overlay
     }
 
@@ -108,7 +108,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
+        val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
         timetableLoader = TimetableLoader(networkClient, requireContext().contentResolver)
 
         // Without arguments, style stays uninitialized, and any later access to it (overlay,
@@ -170,7 +170,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
                 destinationStop!!.name,
                 style.styleId
             )
-            presenter?.addFavorite(stopLocalFavorite)
+            presenter?.setFavoriteData(stopLocalFavorite)
             updateFavoriteState()
         }
     }
@@ -293,7 +293,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
             destinationStop!!.name,
             style.styleId
         )
-        presenter?.addFavorite(stopLocalFavorite)
+        presenter?.setFavoriteData(stopLocalFavorite)
         updateFavoriteState()
     }
 
@@ -482,18 +482,18 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
 
     /**
      * The favorite item is enabled only after a successful load. The highlight on it is shown
-     * once; PermissionUtils records that it was shown, so later loads skip it.
+     * once; AppPreferences records that it was shown, so later loads skip it.
      */
     private fun updateFavoriteState() {
         if (routeLoaded.get()) {
             presenter?.enableMenuItem()
-            val isShown = PermissionUtils.isFavoriteHighlightShown(requireContext())
+            val isShown = AppPreferences.isFavoriteHighlightShown(requireContext())
             if (!isShown) {
                 tapTargetHelper.showTapTarget(
                     R.id.action_favorite,
                     getString(R.string.service_map_favorite_highlight)
                 )
-                PermissionUtils.setFavoriteHighlightShown(requireContext(), true)
+                AppPreferences.setFavoriteHighlightShown(requireContext(), true)
             }
         } else {
             presenter?.disableMenuItem()
