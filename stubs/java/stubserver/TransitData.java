@@ -26,7 +26,7 @@ import java.util.Map;
 
 final class TransitData {
 
-    /** The API's transport path segments by style id, as the app's DefaultStopMapper names them. */
+    /** The API's transport path segments by style id, as the app's DefaultTransportMapper names them. */
     static final List<String> TRANSPORTS = List.of("bus", "rodalies", "bicing", "metro", "tram");
 
     String city;

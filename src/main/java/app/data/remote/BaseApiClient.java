@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.data.stops.DefaultStopMapper;
-import app.data.stops.StopMapper;
+import app.data.stops.DefaultTransportMapper;
+import app.data.stops.TransportMapper;
 
 import com.calrofen.interurbanos.data.model.CytaDor;
 import com.calrofen.interurbanos.data.model.IncidentsResponse;
@@ -42,7 +42,7 @@ public abstract class BaseApiClient {
     private TransportApi newsApi;
     private TransportApi bikesApi;
     String language;
-    StopMapper stopMapper;
+    TransportMapper transportMapper;
     Cache cache;
     // Callbacks run on the main thread, as Retrofit does on a device.
     private final Executor mainThread = new Handler(Looper.getMainLooper())::post;
@@ -69,7 +69,7 @@ public abstract class BaseApiClient {
             language = context.getResources().getConfiguration().locale.getLanguage();
         }
 
-        stopMapper = new DefaultStopMapper();
+        transportMapper = new DefaultTransportMapper();
 
         // One client with 21 second timeouts, shared by the main, date and schedule APIs.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -151,11 +151,11 @@ public abstract class BaseApiClient {
         dateApi.getBikeStations(getCityUrl()).enqueue(callbackT);
     }
 
-    public void fetchIncidents(int stopId, String type, Callback<IncidentsResponse> callbackT) {
-        dateApi.getIncidents(getCityUrl(), getStopCode(stopId), type).enqueue(callbackT);
+    public void fetchIncidents(int transportId, String stopCode, Callback<IncidentsResponse> callbackT) {
+        dateApi.getIncidents(getCityUrl(), getTransportCode(transportId), stopCode).enqueue(callbackT);
     }
 
-    protected String getLanguage2() {
+    protected String getLanguage() {
         return language;
     }
 
@@ -164,11 +164,11 @@ public abstract class BaseApiClient {
     }
 
     public void fetchRoutes(int transport, String from, String to, Callback<RouteList> callbackT) {
-        scheduleApi.getRoutes(getCityUrl(), getStopCode(transport), from, to).enqueue(callbackT);
+        scheduleApi.getRoutes(getCityUrl(), getTransportCode(transport), from, to).enqueue(callbackT);
     }
 
     public void fetchJourneys(int transport, String from, String to, String date, String atHours, Callback<JourneyList> callbackT) {
-        scheduleApi.getJourneys(getCityUrl(), getStopCode(transport), from, to, date, atHours).enqueue(callbackT);
+        scheduleApi.getJourneys(getCityUrl(), getTransportCode(transport), from, to, date, atHours).enqueue(callbackT);
     }
 
     public void fetchValriNex(Callback<ArrayList<ValriNexData>> callbackT) {
@@ -178,37 +178,37 @@ public abstract class BaseApiClient {
     /**
      * This one takes a ResultCallback and adapts it to the call callback.
      */
-    public void fetchTimeSchedules(int stopId, String line, ResultCallback<TimeScheduleList> callbackT) {
-        scheduleApi.getSchedules(getCityUrl(), getStopCode(stopId), line).enqueue(new ResultCallbackAdapter<TimeScheduleList>(callbackT));
+    public void fetchTimeSchedules(int transportId, String stopCode, ResultCallback<TimeScheduleList> callbackT) {
+        scheduleApi.getSchedules(getCityUrl(), getTransportCode(transportId), stopCode).enqueue(new ResultCallbackAdapter<TimeScheduleList>(callbackT));
     }
 
     /**
      * Fails if the mapper returns null for an unknown id.
      */
-    String getStopCode(int stopId) {
-        return stopMapper.map(stopId).getCode();
+    String getTransportCode(int transportId) {
+        return transportMapper.map(transportId).getCode();
     }
 
 
     /**
-     * A non-empty stop code selects the per-transport endpoint; a null or empty code falls back to
-     * the legacy endpoint.
+     * A non-empty transport code selects the per-transport endpoint; a null or empty code falls back
+     * to the legacy endpoint.
      */
-    public void fetchTimes(int stopId, String line, String transportType, RequestMode requestMode, Callback<TimeList> cb) {
+    public void fetchTimes(int transportId, String stopCode, String transportType, RequestMode requestMode, Callback<TimeList> cb) {
 
-        String stopCode = getStopCode(stopId);
+        String transportCode = getTransportCode(transportId);
         Call<TimeList> call;
-        if (stopCode != null && !stopCode.isEmpty()) {
-            call = mainApi.getTimesByTransport(getStopCode(stopId), getCityUrl(), line, transportType, "Android", Build.MODEL, Build.MANUFACTURER, "5.14", getLanguage2(), requestMode.getMode());
+        if (transportCode != null && !transportCode.isEmpty()) {
+            call = mainApi.getTimesByTransport(getTransportCode(transportId), getCityUrl(), stopCode, transportType, "Android", Build.MODEL, Build.MANUFACTURER, "5.14", getLanguage(), requestMode.getMode());
         } else {
-            call = mainApi.getTimesLegacy(line, transportType, "Android", Build.MODEL, Build.MANUFACTURER, "5.14", getLanguage2(), requestMode.getMode());
+            call = mainApi.getTimesLegacy(stopCode, transportType, "Android", Build.MODEL, Build.MANUFACTURER, "5.14", getLanguage(), requestMode.getMode());
         }
         call.enqueue(cb);
     }
 
 
-    public void registerUser(String brand, String model, String platform, Callback<User> cb) {
-        mainApi.registerDevice(brand, model, getCityUrl(), platform).enqueue(cb);
+    public void registerUser(String deviceId, String token, String platform, Callback<User> cb) {
+        mainApi.registerDevice(deviceId, token, getCityUrl(), platform).enqueue(cb);
     }
 
 

@@ -3,7 +3,7 @@ package app.data.stops;
 /**
  * Maps the app's transport ids to the transports the API names in its paths.
  */
-public interface StopMapper {
+public interface TransportMapper {
 
     /**
      * Null for an id the API has no transport for.

@@ -1,6 +1,6 @@
 package app.data.stops;
 
-public class DefaultStopMapper implements StopMapper {
+public class DefaultTransportMapper implements TransportMapper {
 
     @Override
     public Transport map(int transportId) {
