@@ -25,7 +25,7 @@ import provider.TransportStyle
  * View holder for a favorite bike station. It expects a CytaDorFavoriteViewModel whose
  * favoriteData is StopFavoriteData; any other type throws ClassCastException.
  */
-class StopFavoriteViewHolder(
+class BicingFavoriteViewHolder(
     private val style: TransportStyle,
     private val binding: BicingItemBinding
 ) : FavoriteViewHolder<BicingItemBinding>(binding) {
@@ -64,7 +64,7 @@ class StopFavoriteViewHolder(
             }
 
             setIcon(stopStyle.iconRes)
-            setNameColor(stopStyle.colorRes)
+            setCodeColor(stopStyle.colorRes)
             setCodeVisible(stopStyle.isCodeVisible)
 
             if (animate) {
@@ -163,10 +163,7 @@ class StopFavoriteViewHolder(
         binding.reorderHandle.setOnTouchListener(listener)
     }
 
-    /**
-     * Despite its name, this colours the code text, not the name text.
-     */
-    fun setNameColor(@ColorRes colorRes: Int) {
+    fun setCodeColor(@ColorRes colorRes: Int) {
         binding.codeTextView.setTextColor(binding.codeTextView.context.resources.getColor(colorRes))
     }
 

@@ -14,7 +14,7 @@ import provider.StyleResolver
  * Adds a separate item layout for stop favorites whose style equals BICING_SERVICE_ID and defers
  * every other row type to FavoritesAdapter.
  */
-class FavoritesAdapter2(context: Context, favorites: List<Favorite>) :
+class BicingFavoritesAdapter(context: Context, favorites: List<Favorite>) :
     FavoritesAdapter(context, favorites) {
 
     private var styleResolver: StyleResolver = DefaultStyleResolver()
@@ -22,7 +22,7 @@ class FavoritesAdapter2(context: Context, favorites: List<Favorite>) :
     override fun createViewModel(favorite: Favorite): FavoriteViewModel = CytaDorFavoriteViewModel(favorite)
 
     override fun onBindViewHolder(holder: FavoriteViewHolder<*>, position: Int) {
-        if (holder is StopFavoriteViewHolder){
+        if (holder is BicingFavoriteViewHolder){
             // The row is bound here and then again by super below, so both bindings run for this
             // holder type.
             holder.bind(viewModels[position], isEditMode)
@@ -32,12 +32,12 @@ class FavoritesAdapter2(context: Context, favorites: List<Favorite>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteViewHolder<*> {
-        if (viewType == VIEW_TYPE_STOP2) {
+        if (viewType == VIEW_TYPE_BICING) {
             val binding = BicingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // The style is fixed by BICING_SERVICE_ID, not read from the favorite, because only
             // rows with that style reach this view type.
             val style = styleResolver.getStyle(BICING_SERVICE_ID)
-            return StopFavoriteViewHolder(style, binding)
+            return BicingFavoriteViewHolder(style, binding)
         }
         return super.onCreateViewHolder(parent, viewType)
     }
@@ -69,7 +69,7 @@ class FavoritesAdapter2(context: Context, favorites: List<Favorite>) :
 
         // Bicing stations get their own item layout
         if (favoriteData is StopFavoriteData && favoriteData.style == BICING_SERVICE_ID) {
-            return VIEW_TYPE_STOP2
+            return VIEW_TYPE_BICING
         }
 
         return super.getItemViewType(position)
@@ -80,7 +80,7 @@ class FavoritesAdapter2(context: Context, favorites: List<Favorite>) :
          * This must stay distinct from any view type that FavoritesAdapter returns, or rows would
          * get the wrong holder.
          */
-        private const val VIEW_TYPE_STOP2 = 100
+        private const val VIEW_TYPE_BICING = 100
         private const val BICING_SERVICE_ID = 2
     }
 }

@@ -19,7 +19,7 @@ open class StopViewHolder(binding: StopItemBinding) : FavoriteViewHolder<StopIte
     override fun bind(favoriteViewModel: FavoriteViewModel, animated: Boolean) {
         val favoriteData = favoriteViewModel.favorite.favoriteData as StopFavoriteData
         // The style is looked up from favoriteData.style, which also selects the separate layout
-        // in FavoritesAdapter2.
+        // in BicingFavoritesAdapter.
         val style = styleResolver.getStyle(favoriteData.style)
 
         binding.nameTextView.text = favoriteData.name

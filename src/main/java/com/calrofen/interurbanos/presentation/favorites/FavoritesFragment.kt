@@ -33,7 +33,7 @@ import app.lanlaro.LanlaRoAdapter
 import app.ui.BaseBindingFragment
 import app.ui.MapOverlay
 import favorites.ui.FavoritesAdapter
-import favorites.ui.FavoritesAdapter2
+import favorites.ui.BicingFavoritesAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import events.CodeQueryEvent
 import events.FavoriteServiceMapEvent
@@ -110,7 +110,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
                 subscribeFavorites(favoriteList)
                 Analytics.track(FavoriteStopEvent(stopData.code))
             } else {
-                Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, (favorite.favoriteData as StopFavoriteData).code))
+                Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, stopData.code))
                 TimeListFragment.navigate(NavHostFragment.findNavController(this), stopData.code, stopData.style)
             }
         } else if (favorite.favoriteData is ServiceMapFavoriteData) {
@@ -118,8 +118,8 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
             Analytics.track(
                 FavoriteServiceMapEvent(
                     TrackingEvent.Screen.favorite_list,
-                    (favorite.favoriteData as ServiceMapFavoriteData).serviceId.toString(),
-                    (favorite.favoriteData as ServiceMapFavoriteData).title
+                    serviceMapData.serviceId.toString(),
+                    serviceMapData.title
                 )
             )
             ServiceMapFragment.navigateToServiceMap(
@@ -131,7 +131,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
             )
         } else if (favorite.favoriteData is ScheduledJourneyFavoriteData) {
             val favoriteData = favorite.favoriteData as ScheduledJourneyFavoriteData
-            Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, (favorite.favoriteData as ScheduledJourneyFavoriteData).serviceId.toString()))
+            Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, favoriteData.serviceId.toString()))
 
             ScheduledJourneysFragment.navigateToDynamicTimetable(
                 NavHostFragment.findNavController(this),
@@ -169,7 +169,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         // listener and touch helper are kept.
         if (favoritesAdapter == null) {
             val ctx = this.requireContext()
-            favoritesAdapter = FavoritesAdapter2(ctx, favorites)
+            favoritesAdapter = BicingFavoritesAdapter(ctx, favorites)
             favoritesAdapter?.setListener(object :
                 FavoritesAdapter.FavoriteListener {
                 override fun onFavoriteClick(favorite: Favorite) {
