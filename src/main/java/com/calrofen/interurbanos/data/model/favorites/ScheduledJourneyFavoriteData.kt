@@ -6,7 +6,7 @@ class ScheduledJourneyFavoriteData(
     val destinationStopCode: String,
     val destinationStopName: String,
     val serviceId: Int
-) : FavoriteData(2, null) {
+) : FavoriteData(TYPE_SCHEDULED_JOURNEY, null) {
 
     /**
      * For example, "A|B|3" for origin A, destination B and service 3.

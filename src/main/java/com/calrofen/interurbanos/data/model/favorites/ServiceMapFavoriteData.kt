@@ -6,7 +6,7 @@ class ServiceMapFavoriteData(
     val url: String,
     val iconUrl: String,
     name: String? = null
-) : FavoriteData(1, name) {
+) : FavoriteData(TYPE_SERVICE_MAP, name) {
 
     /**
      * For example, "5|map" for service 5 and url "map".

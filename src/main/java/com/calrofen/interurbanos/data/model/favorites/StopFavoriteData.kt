@@ -5,7 +5,7 @@ class StopFavoriteData(
     val code: String,
     val displayCode: String? = null,
     name: String? = null
-) : FavoriteData(0, name) {
+) : FavoriteData(TYPE_STOP, name) {
 
     /**
      * The same code with another style gives a different key.
