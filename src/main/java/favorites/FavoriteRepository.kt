@@ -63,7 +63,7 @@ class FavoriteRepository(contentResolver: ContentResolver?) {
     }
 
     /** Looks a station up among the favourites: the map marks the stations found. */
-    fun saveStationFavorite(favoriteData: StopFavoriteData, callback: (Favorite?) -> Unit) {
+    fun findStationFavorite(favoriteData: StopFavoriteData, callback: (Favorite?) -> Unit) {
         load(favoriteData, callback)
     }
 

@@ -51,7 +51,7 @@ class StopFavoriteManager(private val style: TransportStyle, contentResolver: Co
 
     fun addStationFavorite(stationId: String, callback: FavoriteListener) {
         val stationData = StopFavoriteData(style.getTransportType(), stationId)
-        favoriteStore.saveStationFavorite(stationData) { notifyStationFavorite(callback, it) }
+        favoriteStore.findStationFavorite(stationData) { notifyStationFavorite(callback, it) }
     }
 
     /**
