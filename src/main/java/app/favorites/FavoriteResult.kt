@@ -5,5 +5,5 @@ package app.favorites
  */
 class FavoriteResult<T>(val favoriteId: Long, val payload: T?) {
 
-    var isHandled = false
+    var isUnavailable = false
 }

@@ -17,7 +17,7 @@ import transit.provider.StopRepository
 class FavoritesPresenter(contentResolver: ContentResolver, networkClient: NetworkClient) {
     private val favoritesStore: FavoriteRepository = FavoriteRepository(contentResolver)
     private val favoritesFetcher: StopFavoriteFetcher = StopFavoriteFetcher(networkClient)
-    private val popularStops: RemoteConfig = RemoteConfig()
+    private val remoteConfig: RemoteConfig = RemoteConfig()
     private val stopLocator: StopRepository = StopRepository(contentResolver)
 
     fun removeFavorite(favorite: Favorite?, callback: (() -> Unit)?) {
@@ -73,7 +73,7 @@ class FavoritesPresenter(contentResolver: ContentResolver, networkClient: Networ
         }
         suggestions.addAll(recentStops)
 
-        val popularStopsArray = popularStops.mostPopularStops
+        val popularStopsArray = remoteConfig.mostPopularStops
         // The popular header is added before lookup, so it can appear with no stops under it if
         // none resolve.
         if (popularStopsArray.isNotEmpty()) {
@@ -106,10 +106,10 @@ class FavoritesPresenter(contentResolver: ContentResolver, networkClient: Networ
     internal class FavoriteFetchAdapter(private val listener: FavoritesListener,
                                         private val favorite: Favorite) : FavoriteFetcher.FavoriteCallback {
         override fun onFailure() {
-            // Failures produce a result with the favorite's id and a null payload, marked handled
-            // so it is not processed again.
+            // Failures produce a result with the favorite's id and a null payload, marked
+            // unavailable.
             val result = FavoriteResult<Any?>(favorite.id, null)
-            result.isHandled = true
+            result.isUnavailable = true
             listener.onFavoriteUnavailable(result)
         }
 

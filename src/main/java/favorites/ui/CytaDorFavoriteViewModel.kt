@@ -17,7 +17,7 @@ class CytaDorFavoriteViewModel(favorite: Favorite) : FavoriteViewModel(favorite)
 
     override fun updateResult(result: FavoriteResult<*>?) {
         result?.let { nonNullResult ->
-            if (nonNullResult.isHandled) {
+            if (nonNullResult.isUnavailable) {
                 isLoading = true
             } else {
                 isLoading = false

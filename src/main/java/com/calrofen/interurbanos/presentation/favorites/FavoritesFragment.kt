@@ -46,7 +46,7 @@ import events.FavoriteStopEvent
 class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
     FavoritesPresenter.FavoritesListener {
 
-    private lateinit var favoritesViewHelper: BannerShortcutHandler
+    private lateinit var bannerShortcutHandler: BannerShortcutHandler
     var favoritesManager: FavoritesPresenter? = null
         private set
     var favoritesAdapter: FavoritesAdapter? = null
@@ -56,8 +56,8 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
      * Built while favoritesAdapter is still null. showFavorites replaces both this and
      * itemTouchHelper once the adapter exists.
      */
-    private var swipeCallback = ReorderTouchCallback(favoritesAdapter)
-    var itemTouchHelper: ItemTouchHelper = ItemTouchHelper(swipeCallback)
+    private var reorderCallback = ReorderTouchCallback(favoritesAdapter)
+    var itemTouchHelper: ItemTouchHelper = ItemTouchHelper(reorderCallback)
         private set
     var editMenuItem: MenuItem? = null
         private set
@@ -189,8 +189,8 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
             })
             // Rebuilt here so the callback gets the newly created adapter. EditModeCallback
             // attaches whichever itemTouchHelper is current when edit mode starts.
-            swipeCallback = ReorderTouchCallback(favoritesAdapter)
-            itemTouchHelper = ItemTouchHelper(swipeCallback)
+            reorderCallback = ReorderTouchCallback(favoritesAdapter)
+            itemTouchHelper = ItemTouchHelper(reorderCallback)
             favoritesAdapter?.setItemTouchHelper(itemTouchHelper)
         } else {
             favoritesAdapter?.setFavorites(favorites)
@@ -279,7 +279,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        favoritesViewHelper = BannerShortcutHandler(activity as MainActivity?, this.view)
+        bannerShortcutHandler = BannerShortcutHandler(activity as MainActivity?, this.view)
 
         val resolver = requireContext().contentResolver
         // Until this point favoritesManager is null, and the ?. calls on it do nothing.
