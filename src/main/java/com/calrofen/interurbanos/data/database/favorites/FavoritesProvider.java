@@ -49,10 +49,10 @@ public class FavoritesProvider extends ContentProvider {
 
         // Codes are 0, 100, 200 and 300; insert and resolveTable switch on these same values, so
         // all three places must change together.
-        URI_MATCHER.addURI("com.calrofen.barcelona.favorites", "favorites", 0x00000000);
-        URI_MATCHER.addURI("com.calrofen.barcelona.favorites", "last_visited_stops", 0x00000064);
-        URI_MATCHER.addURI("com.calrofen.barcelona.favorites", "last_visited_routes", 0x000000c8);
-        URI_MATCHER.addURI("com.calrofen.barcelona.favorites", "last_visited_scheduled_journeys", 0x0000012c);
+        URI_MATCHER.addURI("com.calrofen.barcelona.favorites", "favorites", 0);
+        URI_MATCHER.addURI("com.calrofen.barcelona.favorites", "last_visited_stops", 100);
+        URI_MATCHER.addURI("com.calrofen.barcelona.favorites", "last_visited_routes", 200);
+        URI_MATCHER.addURI("com.calrofen.barcelona.favorites", "last_visited_scheduled_journeys", 300);
 
         return true;
     }
@@ -177,16 +177,16 @@ public class FavoritesProvider extends ContentProvider {
         tableQuery.selectionArgs = selectionArgs;
 
         switch (uriCode) {
-            case 0x00000000:
+            case 0:
                 table = "favorites";
                 break;
-            case 0x00000064:
+            case 100:
                 table = "last_visited_stops";
                 break;
-            case 0x000000c8:
+            case 200:
                 table = "last_visited_routes";
                 break;
-            case 0x0000012c:
+            case 300:
                 table = "last_visited_scheduled_journeys";
                 break;
             default:

@@ -22,8 +22,8 @@ public class FavoritesUris {
                         .appendPath("favorites")
                         .build();
 
-        public static Uri buildUriForId(String projectId) {
-            return favoritesUri.buildUpon().appendPath(projectId).build();
+        public static Uri buildUriForId(String id) {
+            return favoritesUri.buildUpon().appendPath(id).build();
         }
     }
 
@@ -40,8 +40,8 @@ public class FavoritesUris {
         /**
          * Same as the favorites form, under /last_visited_stops.
          */
-        public static Uri buildUriForId(String projectId) {
-            return stopsUri.buildUpon().appendPath(projectId).build();
+        public static Uri buildUriForId(String id) {
+            return stopsUri.buildUpon().appendPath(id).build();
         }
     }
 
@@ -58,8 +58,8 @@ public class FavoritesUris {
         /**
          * Same as the favorites form, under /last_visited_routes.
          */
-        public static Uri buildUriForId(String projectId) {
-            return routesUri.buildUpon().appendPath(projectId).build();
+        public static Uri buildUriForId(String id) {
+            return routesUri.buildUpon().appendPath(id).build();
         }
     }
 
@@ -76,8 +76,8 @@ public class FavoritesUris {
         /**
          * Same as the favorites form, under /last_visited_scheduled_journeys.
          */
-        public static Uri buildUriForId(String projectId) {
-            return scheduledJourneysUri.buildUpon().appendPath(projectId).build();
+        public static Uri buildUriForId(String id) {
+            return scheduledJourneysUri.buildUpon().appendPath(id).build();
         }
     }
 }
