@@ -40,9 +40,8 @@ public class FavoritesRepository implements FavoriteStore {
     public List<Favorite> getFavorites() {
         // Holds null, not an empty list, when there are no favorites; see toFavorites.
         List<Favorite> favoritesList;
-        String sortOrder = "user_order";
         // Sorted by user_order so the list matches the order stored by reorderFavorites.
-        Cursor cursor = resolver.query(FavoritesUris.FavoriteUris.favoritesUri, null, null, null, sortOrder);
+        Cursor cursor = resolver.query(FavoritesUris.FavoriteUris.favoritesUri, null, null, null, "user_order");
         try {
             favoritesList = toFavorites(cursor);
         } finally {

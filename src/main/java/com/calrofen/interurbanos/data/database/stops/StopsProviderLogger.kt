@@ -41,9 +41,9 @@ class StopsProviderLogger {
          * Writes one line: operation, last URI segment, selection, comma-joined arguments, values,
          * separated by " | ".
          */
-        fun logOperation(operation: String, uri: Uri, selection: String?, strings: Array<String>?, values: ContentValues?) {
+        fun logOperation(operation: String, uri: Uri, selection: String?, selectionArgs: Array<String>?, values: ContentValues?) {
             try {
-                ErrorLog.log("StopsProviderLogger", "$operation | ${uri.lastPathSegment} | $selection | ${strings?.let { joinArray(it) }} | ${values?.let { valuesToString(it) }}")
+                ErrorLog.log("StopsProviderLogger", "$operation | ${uri.lastPathSegment} | $selection | ${selectionArgs?.let { joinArray(it) }} | ${values?.let { valuesToString(it) }}")
             } catch (e: Exception) {
             }
         }

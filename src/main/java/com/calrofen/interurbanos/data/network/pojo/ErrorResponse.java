@@ -66,12 +66,11 @@ public class ErrorResponse {
      */
     public static ErrorResponse getErrorResponse(String jsonText) {
         Gson gson = new Gson();
-        String responseString = jsonText;
         try {
-            return gson.fromJson(responseString, ErrorResponse.class);
+            return gson.fromJson(jsonText, ErrorResponse.class);
         } catch (Exception e) {
             ErrorLog.log(LOGTAG, "Error deserializing response: " + e.getMessage());
-            ErrorLog.log(LOGTAG, "Response was: " + responseString);
+            ErrorLog.log(LOGTAG, "Response was: " + jsonText);
             ErrorLog.logException(new DeserializeErrorResponseException(e));
             return null;
         }
