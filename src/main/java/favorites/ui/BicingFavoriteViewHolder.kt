@@ -45,10 +45,9 @@ class BicingFavoriteViewHolder(
     }
 
     /**
-     * Here, animate means edit mode. In edit mode, row clicks are cleared and the reorder and
-     * action controls fade in.
+     * In edit mode, row clicks are cleared and the reorder and action controls fade in.
      */
-    override fun bind(favoriteViewModel: FavoriteViewModel, animate: Boolean) {
+    override fun bind(favoriteViewModel: FavoriteViewModel, editMode: Boolean) {
         val stationFavoriteViewModel = favoriteViewModel as CytaDorFavoriteViewModel
 
         val stopFavoriteData = stationFavoriteViewModel.favorite.favoriteData as StopFavoriteData
@@ -67,7 +66,7 @@ class BicingFavoriteViewHolder(
             setCodeColor(stopStyle.colorRes)
             setCodeVisible(stopStyle.isCodeVisible)
 
-            if (animate) {
+            if (editMode) {
                 setOnRootClickListener(null)
                 setOnRootLongClickListener(null)
 
@@ -143,7 +142,7 @@ class BicingFavoriteViewHolder(
             }
 
             // Hide the BiciMAD info view while editing, and show it again afterwards
-            itemView.findViewById<View>(R.id.biciMADInfo).visibility = if (animate) View.GONE else View.VISIBLE
+            itemView.findViewById<View>(R.id.biciMADInfo).visibility = if (editMode) View.GONE else View.VISIBLE
         }
     }
 

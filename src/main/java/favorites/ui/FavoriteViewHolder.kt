@@ -15,10 +15,7 @@ abstract class FavoriteViewHolder<T : ViewBinding>(val favoriteBinding: T) : Rec
      */
     val divider: View = favoriteBinding.root.findViewById(R.id.itemDivider)
 
-    /**
-     * The animate flag is true while the adapter is in edit mode.
-     */
-    abstract fun bind(favoriteViewModel: FavoriteViewModel, animate: Boolean)
+    abstract fun bind(favoriteViewModel: FavoriteViewModel, editMode: Boolean)
     abstract fun setOnButtonClickListener(listener: View.OnClickListener)
     abstract fun setOnRootClickListener(listener: View.OnClickListener?)
     abstract fun setOnRootLongClickListener(listener: View.OnLongClickListener?)

@@ -81,7 +81,7 @@ class ScheduledJourneyViewHolder(binding: ScheduledJourneyItemBinding) : Favorit
         }
     }
 
-    override fun bind(favoriteViewModel: FavoriteViewModel, animated: Boolean) {
+    override fun bind(favoriteViewModel: FavoriteViewModel, editMode: Boolean) {
         // The cast throws if this holder is bound to a favorite of another data type.
         val favoriteData = favoriteViewModel.favorite.favoriteData as ScheduledJourneyFavoriteData
         val style = styleResolver.getStyle(favoriteData.serviceId)
@@ -96,7 +96,7 @@ class ScheduledJourneyViewHolder(binding: ScheduledJourneyItemBinding) : Favorit
 
         // In edit mode, row clicks are cleared so taps go to the reorder and delete buttons, which
         // fade in from transparent.
-        if (animated) {
+        if (editMode) {
             setOnRootClickListener(null)
             setOnRootLongClickListener(null)
 

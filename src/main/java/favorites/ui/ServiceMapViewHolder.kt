@@ -32,7 +32,7 @@ open class ServiceMapViewHolder(binding: FavoriteServiceMapItemBinding) : Favori
         binding.serviceIconBackground?.background?.setColorFilter(binding.root.context.resources.getColor(tintRes), PorterDuff.Mode.DST_OVER)
     }
 
-    override fun bind(favoriteViewModel: FavoriteViewModel, animated: Boolean) {
+    override fun bind(favoriteViewModel: FavoriteViewModel, editMode: Boolean) {
         val favoriteData = favoriteViewModel.favorite.favoriteData as ServiceMapFavoriteData
         val style = styleResolver.getStyle(favoriteData.serviceId)
 
@@ -58,7 +58,7 @@ open class ServiceMapViewHolder(binding: FavoriteServiceMapItemBinding) : Favori
         setLabelVisible(style.codeVisible)
 
         // In edit mode, row clicks are disabled while the reorder and delete buttons fade in.
-        if (animated) {
+        if (editMode) {
             setOnRootClickListener(null)
             setOnRootLongClickListener(null)
 

@@ -16,7 +16,7 @@ open class StopViewHolder(binding: StopItemBinding) : FavoriteViewHolder<StopIte
     private val binding = binding
     private var styleResolver: StyleResolver = DefaultStyleResolver()
 
-    override fun bind(favoriteViewModel: FavoriteViewModel, animated: Boolean) {
+    override fun bind(favoriteViewModel: FavoriteViewModel, editMode: Boolean) {
         val favoriteData = favoriteViewModel.favorite.favoriteData as StopFavoriteData
         // The style is looked up from favoriteData.style, which also selects the separate layout
         // in BicingFavoritesAdapter.
@@ -36,7 +36,7 @@ open class StopViewHolder(binding: StopItemBinding) : FavoriteViewHolder<StopIte
         setCodeVisible(style.codeVisible)
 
         // Edit mode disables row clicks and fades in the reorder and delete buttons from alpha 0.
-        if (animated) {
+        if (editMode) {
             setOnRootClickListener(null)
             setOnRootLongClickListener(null)
 
