@@ -24,7 +24,7 @@ class RouteRepository(private var networkClient: NetworkClient, contentResolver:
     /**
      * Connect to web service in order to retrieve possible routes.
      *
-     * @param networkId Network id
+     * @param transportId Transport id
      *
      * @param originStop Origin stop code to search routes
      *
@@ -33,11 +33,11 @@ class RouteRepository(private var networkClient: NetworkClient, contentResolver:
      * @param callback Caller callback to return data
      */
     fun loadRoutes(
-        networkId: Int, originStop: String,
+        transportId: Int, originStop: String,
         destinationStop: String, callback: ResultCallback<RouteList>
     ) {
         // The caller's callback is wrapped in RouteCallback, which delivers the RouteList result.
-        networkClient.fetchRoutes(networkId, originStop,
+        networkClient.fetchRoutes(transportId, originStop,
             destinationStop, RouteCallback(callback))
     }
 
