@@ -36,14 +36,14 @@ public class GsonConverterFactory extends Converter.Factory
     }
     
     @Override
-    public Converter<?, RequestBody> requestBodyConverter(final Type type, final Annotation[] firstAnnotations, final Annotation[] secondAnnotations, final Retrofit instance) {
+    public Converter<?, RequestBody> requestBodyConverter(final Type type, final Annotation[] parameterAnnotations, final Annotation[] methodAnnotations, final Retrofit retrofit) {
         // The adapter is resolved once for each type that needs a converter.
         final TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<Object>(gson, adapter);
     }
     
     @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] annotations, final Retrofit instance) {
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] annotations, final Retrofit retrofit) {
         final TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<Object>(gson, adapter);
     }

@@ -168,8 +168,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         // The adapter is created only once. Later loads reuse it through setFavorites, so its
         // listener and touch helper are kept.
         if (favoritesAdapter == null) {
-            val ctx = this.requireContext()
-            favoritesAdapter = BicingFavoritesAdapter(ctx, favorites)
+            favoritesAdapter = BicingFavoritesAdapter(requireContext(), favorites)
             favoritesAdapter?.setListener(object :
                 FavoritesAdapter.FavoriteListener {
                 override fun onFavoriteClick(favorite: Favorite) {
