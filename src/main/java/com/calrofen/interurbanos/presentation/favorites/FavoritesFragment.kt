@@ -33,7 +33,7 @@ import app.lanlaro.LanlaRoAdapter
 import app.ui.BaseBindingFragment
 import app.ui.ToolbarHeader
 import favorites.ui.FavoritesAdapter
-import favorites.ui.FavoritesAdapter2
+import favorites.ui.BicingFavoritesAdapter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import events.CodeQueryEvent
 import events.FavoriteServiceMapEvent
@@ -46,7 +46,7 @@ import events.FavoriteStopEvent
 class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
     FavoritesPresenter.FavoritesListener {
 
-    private lateinit var favoritesViewHelper: BannerShortcutHandler
+    private lateinit var bannerShortcutHandler: BannerShortcutHandler
     var favoritesManager: FavoritesPresenter? = null
         private set
     var favoritesAdapter: FavoritesAdapter? = null
@@ -56,8 +56,8 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
      * Built while favoritesAdapter is still null. showFavorites replaces both this and
      * itemTouchHelper once the adapter exists.
      */
-    private var swipeCallback = ReorderTouchCallback(favoritesAdapter)
-    var itemTouchHelper: ItemTouchHelper = ItemTouchHelper(swipeCallback)
+    private var reorderCallback = ReorderTouchCallback(favoritesAdapter)
+    var itemTouchHelper: ItemTouchHelper = ItemTouchHelper(reorderCallback)
         private set
     var editMenuItem: MenuItem? = null
         private set
@@ -110,7 +110,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
                 subscribeFavorites(favoriteList)
                 Analytics.track(FavoriteStopEvent(stopData.code))
             } else {
-                Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, (favorite.favoriteData as StopFavoriteData).code))
+                Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, stopData.code))
                 TimeListFragment.navigate(NavHostFragment.findNavController(this), stopData.code, stopData.style)
             }
         } else if (favorite.favoriteData is ServiceMapFavoriteData) {
@@ -118,8 +118,8 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
             Analytics.track(
                 FavoriteServiceMapEvent(
                     TrackingEvent.Screen.favorite_list,
-                    (favorite.favoriteData as ServiceMapFavoriteData).serviceId.toString(),
-                    (favorite.favoriteData as ServiceMapFavoriteData).title
+                    serviceMapData.serviceId.toString(),
+                    serviceMapData.title
                 )
             )
             ServiceMapFragment.navigateToServiceMap(
@@ -131,7 +131,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
             )
         } else if (favorite.favoriteData is ScheduledJourneyFavoriteData) {
             val favoriteData = favorite.favoriteData as ScheduledJourneyFavoriteData
-            Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, (favorite.favoriteData as ScheduledJourneyFavoriteData).serviceId.toString()))
+            Analytics.track(CodeQueryEvent(TrackingEvent.Screen.favorite_list, favoriteData.serviceId.toString()))
 
             ScheduledJourneysFragment.navigateToDynamicTimetable(
                 NavHostFragment.findNavController(this),
@@ -168,8 +168,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
         // The adapter is created only once. Later loads reuse it through setFavorites, so its
         // listener and touch helper are kept.
         if (favoritesAdapter == null) {
-            val ctx = this.requireContext()
-            favoritesAdapter = FavoritesAdapter2(ctx, favorites)
+            favoritesAdapter = BicingFavoritesAdapter(requireContext(), favorites)
             favoritesAdapter?.setListener(object :
                 FavoritesAdapter.FavoriteListener {
                 override fun onFavoriteClick(favorite: Favorite) {
@@ -189,8 +188,8 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
             })
             // Rebuilt here so the callback gets the newly created adapter. EditModeCallback
             // attaches whichever itemTouchHelper is current when edit mode starts.
-            swipeCallback = ReorderTouchCallback(favoritesAdapter)
-            itemTouchHelper = ItemTouchHelper(swipeCallback)
+            reorderCallback = ReorderTouchCallback(favoritesAdapter)
+            itemTouchHelper = ItemTouchHelper(reorderCallback)
             favoritesAdapter?.setItemTouchHelper(itemTouchHelper)
         } else {
             favoritesAdapter?.setFavorites(favorites)
@@ -279,7 +278,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        favoritesViewHelper = BannerShortcutHandler(activity as MainActivity?, this.view)
+        bannerShortcutHandler = BannerShortcutHandler(activity as MainActivity?, this.view)
 
         val resolver = requireContext().contentResolver
         // Until this point favoritesManager is null, and the ?. calls on it do nothing.

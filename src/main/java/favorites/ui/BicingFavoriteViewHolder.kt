@@ -25,7 +25,7 @@ import provider.TransportStyle
  * View holder for a favorite bike station. It expects a CytaDorFavoriteViewModel whose
  * favoriteData is StopFavoriteData; any other type throws ClassCastException.
  */
-class StopFavoriteViewHolder(
+class BicingFavoriteViewHolder(
     private val style: TransportStyle,
     private val binding: BicingItemBinding
 ) : FavoriteViewHolder<BicingItemBinding>(binding) {
@@ -45,10 +45,9 @@ class StopFavoriteViewHolder(
     }
 
     /**
-     * Here, animate means edit mode. In edit mode, row clicks are cleared and the reorder and
-     * action controls fade in.
+     * In edit mode, row clicks are cleared and the reorder and action controls fade in.
      */
-    override fun bind(favoriteViewModel: FavoriteViewModel, animate: Boolean) {
+    override fun bind(favoriteViewModel: FavoriteViewModel, editMode: Boolean) {
         val stationFavoriteViewModel = favoriteViewModel as CytaDorFavoriteViewModel
 
         val stopFavoriteData = stationFavoriteViewModel.favorite.favoriteData as StopFavoriteData
@@ -64,10 +63,10 @@ class StopFavoriteViewHolder(
             }
 
             setIcon(stopStyle.iconRes)
-            setNameColor(stopStyle.colorRes)
+            setCodeColor(stopStyle.colorRes)
             setCodeVisible(stopStyle.isCodeVisible)
 
-            if (animate) {
+            if (editMode) {
                 setOnRootClickListener(null)
                 setOnRootLongClickListener(null)
 
@@ -143,7 +142,7 @@ class StopFavoriteViewHolder(
             }
 
             // Hide the BiciMAD info view while editing, and show it again afterwards
-            itemView.findViewById<View>(R.id.biciMADInfo).visibility = if (animate) View.GONE else View.VISIBLE
+            itemView.findViewById<View>(R.id.biciMADInfo).visibility = if (editMode) View.GONE else View.VISIBLE
         }
     }
 
@@ -163,10 +162,7 @@ class StopFavoriteViewHolder(
         binding.reorderHandle.setOnTouchListener(listener)
     }
 
-    /**
-     * Despite its name, this colours the code text, not the name text.
-     */
-    fun setNameColor(@ColorRes colorRes: Int) {
+    fun setCodeColor(@ColorRes colorRes: Int) {
         binding.codeTextView.setTextColor(binding.codeTextView.context.resources.getColor(colorRes))
     }
 
