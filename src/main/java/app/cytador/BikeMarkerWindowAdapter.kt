@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.binding.CytaDorItemBinding
+import app.binding.MarkerBikeStationBinding
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.calrofen.barcelona.R
@@ -33,7 +33,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
     MapController.MapOptions
 {
     private var markerView: View? = null
-    private var binding: CytaDorItemBinding? = null
+    private var binding: MarkerBikeStationBinding? = null
 
     private var gson: Gson
     private var favoriteStore: FavoriteRepository
@@ -62,7 +62,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
         if (markerView == null) {
             val inflater = LayoutInflater.from(context)
             markerView = inflater.inflate(R.layout.marker_bike_station, null)
-            binding = CytaDorItemBinding.bind(markerView!!)
+            binding = MarkerBikeStationBinding.bind(markerView!!)
 
             binding?.stationNumberTextView?.setTextColor(context.resources.getColor(R.color.white))
             val drawableBackground = ResourcesCompat.getDrawable(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
@@ -83,7 +83,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
         if (!DeviceUtils.isDarkMode(context)) {
             binding?.stationNumberTextView?.setTextColor(context.resources.getColor(style.getMainColor()))
         }
-        binding?.stationNumberTextView?.text = markerInfo.cytaDor.cytaDorInfo.number
+        binding?.stationNumberTextView?.text = markerInfo.cytaDor.info.number
 
         // This badge background replaces the one set at inflation on every call.
         val bg = ResourcesCompat.getDrawable(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
@@ -95,7 +95,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
         }
 
         val builder = BikeStatusBuilder()
-        val items = builder.buildStatusItems(markerInfo.cytaDor.cytaDorInfo)
+        val items = builder.buildStatusItems(markerInfo.cytaDor.info)
 
         val localDim20 = ViewUtils.dpToPx(context, 20.0f)
         val margin3 = ViewUtils.dpToPx(context, 3.0f)

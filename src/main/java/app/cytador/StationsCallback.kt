@@ -1,6 +1,6 @@
 package app.cytador
 
-import com.calrofen.interurbanos.data.model.CytaDor
+import com.calrofen.interurbanos.data.model.BikeStation
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -10,9 +10,9 @@ import retrofit2.Response
  * outcome is ignored.
  */
 class StationsCallback(private val listener: StopFavoriteManager.StationsListener?) :
-    Callback<ArrayList<CytaDor>> {
+    Callback<ArrayList<BikeStation>> {
 
-    override fun onResponse(call: Call<ArrayList<CytaDor>>, response: Response<ArrayList<CytaDor>>) {
+    override fun onResponse(call: Call<ArrayList<BikeStation>>, response: Response<ArrayList<BikeStation>>) {
         if (listener != null) {
             if (response.isSuccessful()) {
                 // A successful response may still carry a null body, which is passed on as is.
@@ -23,7 +23,7 @@ class StationsCallback(private val listener: StopFavoriteManager.StationsListene
         }
     }
 
-    override fun onFailure(call: Call<ArrayList<CytaDor>>, t: Throwable) {
+    override fun onFailure(call: Call<ArrayList<BikeStation>>, t: Throwable) {
         listener?.onFailure(t)
     }
 }

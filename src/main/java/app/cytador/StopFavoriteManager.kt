@@ -1,7 +1,7 @@
 package app.cytador
 
 import android.content.ContentResolver
-import com.calrofen.interurbanos.data.model.CytaDor
+import com.calrofen.interurbanos.data.model.BikeStation
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
 import app.data.remote.NetworkClient
@@ -21,7 +21,7 @@ class StopFavoriteManager(private val style: TransportStyle, contentResolver: Co
     }
 
     interface StationsListener {
-        fun onStationsLoaded(stations: ArrayList<CytaDor>?)
+        fun onStationsLoaded(stations: ArrayList<BikeStation>?)
 
         fun onFailure(t: Throwable)
 

@@ -2,7 +2,7 @@ package app.favorites
 
 import app.data.remote.NetworkClient
 
-import com.calrofen.interurbanos.data.model.CytaDor
+import com.calrofen.interurbanos.data.model.BikeStation
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.StopFavoriteData
 
@@ -12,10 +12,10 @@ import retrofit2.Response
 
 class StopFavoriteFetcher(private val networkClient: NetworkClient) : FavoriteFetcher(networkClient) {
 
-    private fun fetchCytaDor(favorite: Favorite, callback: FavoriteFetcher.FavoriteCallback?) {
+    private fun fetchBikeStation(favorite: Favorite, callback: FavoriteFetcher.FavoriteCallback?) {
         // Assumes the code is present and numeric; null throws NullPointerException and non-digits
         // NumberFormatException.
-        networkClient.fetchCytaDor((favorite.favoriteData as StopFavoriteData).code!!.toInt(), CytaDorCallback(callback, favorite))
+        networkClient.fetchBikeStation((favorite.favoriteData as StopFavoriteData).code!!.toInt(), BikeStationCallback(callback, favorite))
     }
 
     // Stop favorites with style 2 are bike stations
@@ -28,7 +28,7 @@ class StopFavoriteFetcher(private val networkClient: NetworkClient) : FavoriteFe
         // away.
         if (favorite.favoriteData is StopFavoriteData) {
             if ((favorite.favoriteData as StopFavoriteData).style == 2) {
-                fetchCytaDor(favorite, callback)
+                fetchBikeStation(favorite, callback)
                 return
             }
         }
@@ -36,8 +36,8 @@ class StopFavoriteFetcher(private val networkClient: NetworkClient) : FavoriteFe
         callback?.onFailure()
     }
 
-    internal class CytaDorCallback(private val callback: FavoriteFetcher.FavoriteCallback?, private val favorite: Favorite) : Callback<CytaDor> {
-        override fun onResponse(call: Call<CytaDor>, response: Response<CytaDor>) {
+    internal class BikeStationCallback(private val callback: FavoriteFetcher.FavoriteCallback?, private val favorite: Favorite) : Callback<BikeStation> {
+        override fun onResponse(call: Call<BikeStation>, response: Response<BikeStation>) {
             // Non-2xx responses count as failures; a successful response with an empty body still
             // succeeds with a null payload.
             if (response.isSuccessful) {
@@ -47,7 +47,7 @@ class StopFavoriteFetcher(private val networkClient: NetworkClient) : FavoriteFe
             }
         }
 
-        override fun onFailure(call: Call<CytaDor>, t: Throwable) {
+        override fun onFailure(call: Call<BikeStation>, t: Throwable) {
             callback?.onFailure()
         }
     }

@@ -19,7 +19,7 @@ class FavoritesAdapter2(context: Context, favorites: List<Favorite>) :
 
     private var styleResolver: StyleResolver = DefaultStyleResolver()
 
-    override fun createViewModel(favorite: Favorite): FavoriteViewModel = CytaDorFavoriteViewModel(favorite)
+    override fun createViewModel(favorite: Favorite): FavoriteViewModel = BikeStationFavoriteViewModel(favorite)
 
     override fun onBindViewHolder(holder: FavoriteViewHolder<*>, position: Int) {
         if (holder is StopFavoriteViewHolder){

@@ -22,7 +22,7 @@ import provider.StyleResolver
 import provider.TransportStyle
 
 /**
- * View holder for a favorite bike station. It expects a CytaDorFavoriteViewModel whose
+ * View holder for a favorite bike station. It expects a BikeStationFavoriteViewModel whose
  * favoriteData is StopFavoriteData; any other type throws ClassCastException.
  */
 class StopFavoriteViewHolder(
@@ -49,7 +49,7 @@ class StopFavoriteViewHolder(
      * action controls fade in.
      */
     override fun bind(favoriteViewModel: FavoriteViewModel, animate: Boolean) {
-        val stationFavoriteViewModel = favoriteViewModel as CytaDorFavoriteViewModel
+        val stationFavoriteViewModel = favoriteViewModel as BikeStationFavoriteViewModel
 
         val stopFavoriteData = stationFavoriteViewModel.favorite.favoriteData as StopFavoriteData
         val stopStyle = styleResolver.getStyle(stopFavoriteData.style)
@@ -90,7 +90,7 @@ class StopFavoriteViewHolder(
                 loadingLabel.visibility = View.VISIBLE
                 loadingIcon.visibility = View.VISIBLE
                 bikeStatusContainer.visibility = View.GONE
-            } else if (stationFavoriteViewModel.cytaDor == null) {
+            } else if (stationFavoriteViewModel.bikeStation == null) {
                 progressBar.visibility = View.VISIBLE
                 loadingLabel.visibility = View.GONE
                 loadingIcon.visibility = View.GONE
@@ -100,7 +100,7 @@ class StopFavoriteViewHolder(
                 loadingLabel.visibility = View.GONE
                 loadingIcon.visibility = View.GONE
                 bikeStatusContainer.visibility = View.VISIBLE
-                stationFavoriteViewModel.cytaDor?.let { cytaDor ->
+                stationFavoriteViewModel.bikeStation?.let { station ->
                     val statusBuilder = BikeStatusBuilder()
                     // This is 20dp in pixels; for example, it is 60px at a density of 3.0.
                     val iconSize = DisplayUtils.dpToPx(itemView.context, 20f)
@@ -108,7 +108,7 @@ class StopFavoriteViewHolder(
                     // Old views are removed because the holder is recycled, and each status item
                     // adds one icon and one label.
                     bikeStatusContainer.removeAllViews()
-                    val statusItems = statusBuilder.buildStatusItems(cytaDor.cytaDorInfo)
+                    val statusItems = statusBuilder.buildStatusItems(station.info)
 
                     statusItems.forEach { statusItem ->
                         bikeStatusContainer.addView(

@@ -8,7 +8,7 @@ import android.os.Looper;
 import app.data.stops.DefaultStopMapper;
 import app.data.stops.StopMapper;
 
-import com.calrofen.interurbanos.data.model.CytaDor;
+import com.calrofen.interurbanos.data.model.BikeStation;
 import com.calrofen.interurbanos.data.model.IncidentsResponse;
 import com.calrofen.interurbanos.data.model.NewsList;
 import com.calrofen.interurbanos.data.model.RouteList;
@@ -143,11 +143,11 @@ public abstract class BaseApiClient {
     /**
      * Every fetch method enqueues the call and reports through the given callback.
      */
-    public void fetchCytaDor(int stopId, Callback<CytaDor> callbackT) {
-        dateApi.getCytaDor(getCityUrl(), stopId).enqueue(callbackT);
+    public void fetchBikeStation(int stopId, Callback<BikeStation> callbackT) {
+        dateApi.getBikeStation(getCityUrl(), stopId).enqueue(callbackT);
     }
 
-    public void fetchBikeStations(Callback<ArrayList<CytaDor>> callbackT) {
+    public void fetchBikeStations(Callback<ArrayList<BikeStation>> callbackT) {
         dateApi.getBikeStations(getCityUrl()).enqueue(callbackT);
     }
 

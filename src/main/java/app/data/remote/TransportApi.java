@@ -1,6 +1,6 @@
 package app.data.remote;
 
-import com.calrofen.interurbanos.data.model.CytaDor;
+import com.calrofen.interurbanos.data.model.BikeStation;
 import com.calrofen.interurbanos.data.model.IncidentsResponse;
 import com.calrofen.interurbanos.data.model.NewsList;
 import com.calrofen.interurbanos.data.model.RouteList;
@@ -36,10 +36,10 @@ public interface TransportApi
     Call<IncidentsResponse> getIncidents(@Path("city") final String city, @Path("transportType") final String transportType, @Query("codStop") final String codStop);
     
     @GET("/v2/data/{city}/bikes/{id}")
-    Call<CytaDor> getCytaDor(@Path("city") final String city, @Path("id") final int id);
+    Call<BikeStation> getBikeStation(@Path("city") final String city, @Path("id") final int id);
     
     @GET("/v2/data/{city}/bikes")
-    Call<ArrayList<CytaDor>> getBikeStations(@Path("city") final String city);
+    Call<ArrayList<BikeStation>> getBikeStations(@Path("city") final String city);
     
     @GET("/v2/data/{city}/journeys/{transportType}")
     Call<JourneyList> getJourneys(@Path("city") final String city, @Path("transportType") final String transportType, @Query("from") final String from, @Query("to") final String to, @Query("date") final String date, @Query("atHours") final String atHours);

@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import com.calrofen.barcelona.R;
 import com.calrofen.interurbanos.data.model.BusTime;
-import com.calrofen.interurbanos.data.model.CytaDor;
+import com.calrofen.interurbanos.data.model.BikeStation;
 import com.calrofen.interurbanos.data.model.IncidentsResponse;
 import com.calrofen.interurbanos.data.model.NewsList;
 import com.calrofen.interurbanos.data.model.RouteList;
@@ -183,12 +183,12 @@ public class NetworkClientTest {
 
     @Test
     public void bikeStationsAndOneStation() throws Exception {
-        List<CytaDor> stations = this.<Response<ArrayList<CytaDor>>>await(r -> client.fetchBikeStations(into(r))).body();
+        List<BikeStation> stations = this.<Response<ArrayList<BikeStation>>>await(r -> client.fetchBikeStations(into(r))).body();
         assertEquals(8, stations.size());
-        CytaDor station = this.<Response<CytaDor>>await(r -> client.fetchCytaDor(5, into(r))).body();
-        assertEquals("5", station.getCytaDorInfo().getNumber());
-        assertEquals(33, station.getCytaDorInfo().getFreeBases() + station.getCytaDorInfo().getBikeTypes().getEbike()
-                + station.getCytaDorInfo().getBikeTypes().getMechanical());
+        BikeStation station = this.<Response<BikeStation>>await(r -> client.fetchBikeStation(5, into(r))).body();
+        assertEquals("5", station.getInfo().getNumber());
+        assertEquals(33, station.getInfo().getFreeBases() + station.getInfo().getBikeTypes().getEbike()
+                + station.getInfo().getBikeTypes().getMechanical());
     }
 
     @Test

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.InterurbanosApplication
-import com.calrofen.interurbanos.data.model.CytaDor
+import com.calrofen.interurbanos.data.model.BikeStation
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData
 import com.calrofen.interurbanos.data.model.favorites.FavoriteDataDeserializer
@@ -86,7 +86,7 @@ class BikesMapFragment : BaseMapFragment() {
 
         repository?.run {
             fetchStations(object : StopFavoriteManager.StationsListener {
-                override fun onStationsLoaded(bikeStations: ArrayList<CytaDor>?) {
+                override fun onStationsLoaded(bikeStations: ArrayList<BikeStation>?) {
                     // The fetch is asynchronous, so results are dropped once the view is gone or
                     // the fragment is leaving. Touching the map or binding then would fail.
                     if (view != null && isAdded && !isRemoving) {
@@ -152,7 +152,7 @@ class BikesMapFragment : BaseMapFragment() {
                     marker.showInfoWindow()
                     SnackbarHelper.showSnackbar(getMapBinding()?.rootView(), getString(R.string.message_favorite_removed))
                 } else {
-                    repository?.addStopFavorite(markerInfo.cytaDor.id.toString(), markerInfo.cytaDor.cytaDorInfo.number,
+                    repository?.addStopFavorite(markerInfo.cytaDor.id.toString(), markerInfo.cytaDor.info.number,
                             markerInfo.cytaDor.name, object : StopFavoriteManager.FavoriteListener {
                         override fun onFavoriteChanged(favorite: Favorite?) {
                             // A null favorite leaves the marker unfavorited, and analytics and
@@ -195,11 +195,11 @@ class BikesMapFragment : BaseMapFragment() {
         super.onDestroyView()
     }
 
-    private fun buildMarker(favorite: Favorite?, cytaDor: CytaDor): MapMarker {
+    private fun buildMarker(favorite: Favorite?, station: BikeStation): MapMarker {
         // The favorite and station are serialized into the marker so onInfoWindowClick can rebuild
         // them with the same gson.
-        return MapMarker(cytaDor.name, gson.toJson(MarkerInfo(favorite, cytaDor)),
-                cytaDor.cytaDorInfo.latitude, cytaDor.cytaDorInfo.longitude,
+        return MapMarker(station.name, gson.toJson(MarkerInfo(favorite, station)),
+                station.info.latitude, station.info.longitude,
                 style.markerIcon())
     }
 

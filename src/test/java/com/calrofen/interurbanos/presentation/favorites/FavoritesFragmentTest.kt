@@ -17,7 +17,7 @@ import app.favorites.FavoritesPresenter
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.AppTestRunner
 import com.calrofen.interurbanos.data.database.favorites.FavoritesRepository
-import com.calrofen.interurbanos.data.model.CytaDor
+import com.calrofen.interurbanos.data.model.BikeStation
 import com.calrofen.interurbanos.data.model.Stop
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData
@@ -116,13 +116,13 @@ class FavoritesFragmentTest {
 
         assertEquals(listOf("Pl. Espanya - Gran Via", "Bus network", "Plaça de Catalunya, 7", "Castelldefels"), names())
         settle { bikeTexts(2).isNotEmpty() }
-        var station: CytaDor? = null
-        NetworkClient(app).fetchCytaDor(5, object : Callback<CytaDor> {
-            override fun onResponse(call: Call<CytaDor>, response: Response<CytaDor>) { station = response.body() }
-            override fun onFailure(call: Call<CytaDor>, t: Throwable) = throw AssertionError(t)
+        var station: BikeStation? = null
+        NetworkClient(app).fetchBikeStation(5, object : Callback<BikeStation> {
+            override fun onResponse(call: Call<BikeStation>, response: Response<BikeStation>) { station = response.body() }
+            override fun onFailure(call: Call<BikeStation>, t: Throwable) = throw AssertionError(t)
         })
         settle { station != null }
-        val info = station!!.cytaDorInfo
+        val info = station!!.info
         assertEquals(listOf(info.bikeTypes.mechanical, info.bikeTypes.ebike, info.freeBases).map { it.toString() }, bikeTexts(2))
 
         row(0).itemView.performClick()

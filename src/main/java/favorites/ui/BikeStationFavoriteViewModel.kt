@@ -1,15 +1,15 @@
 package favorites.ui
 
 import app.favorites.FavoriteResult
-import com.calrofen.interurbanos.data.model.CytaDor
+import com.calrofen.interurbanos.data.model.BikeStation
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 
 /**
  * View model for a bike station favorite.
  */
-class CytaDorFavoriteViewModel(favorite: Favorite) : FavoriteViewModel(favorite) {
+class BikeStationFavoriteViewModel(favorite: Favorite) : FavoriteViewModel(favorite) {
 
-    var cytaDor: CytaDor? = null
+    var bikeStation: BikeStation? = null
         private set
 
     var isLoading = false
@@ -21,7 +21,7 @@ class CytaDorFavoriteViewModel(favorite: Favorite) : FavoriteViewModel(favorite)
                 isLoading = true
             } else {
                 isLoading = false
-                cytaDor = nonNullResult.payload as CytaDor?
+                bikeStation = nonNullResult.payload as BikeStation?
             }
         }
     }
@@ -31,6 +31,6 @@ class CytaDorFavoriteViewModel(favorite: Favorite) : FavoriteViewModel(favorite)
      */
     override fun reset() {
         isLoading = false
-        cytaDor = null
+        bikeStation = null
     }
 }

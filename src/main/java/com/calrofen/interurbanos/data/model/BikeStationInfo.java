@@ -4,7 +4,7 @@ package com.calrofen.interurbanos.data.model;
  * A bike station's "properties": its number as shown to users, its position, the free docks and
  * the bikes available by type.
  */
-public class CytaDorInfo {
+public class BikeStationInfo {
 
     String number;
     double latitude;

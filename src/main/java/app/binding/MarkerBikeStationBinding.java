@@ -14,7 +14,7 @@ import com.calrofen.barcelona.R;
 /**
  * Holds the views of an inflated layout; use {@link #bind(View)} to bind them.
  */
-public final class CytaDorItemBinding implements ViewBinding {
+public final class MarkerBikeStationBinding implements ViewBinding {
     /**
      * RelativeLayout because bind casts the root to it.
      */
@@ -48,7 +48,7 @@ public final class CytaDorItemBinding implements ViewBinding {
     /**
      * Only called by bind after all lookups succeed.
      */
-    private CytaDorItemBinding(RelativeLayout rootView,
+    private MarkerBikeStationBinding(RelativeLayout rootView,
             LinearLayout bikeItemsContainer, ImageView favoriteImageView,
             RelativeLayout infoContainer, TextView stationNameTextView,
             TextView stationNumberTextView) {
@@ -69,7 +69,7 @@ public final class CytaDorItemBinding implements ViewBinding {
      * Binds the corresponding binding object to an already-inflated view hierarchy
      * @param rootView the root view of an inflated layout XML
      */
-    public static CytaDorItemBinding bind(View rootView) {
+    public static MarkerBikeStationBinding bind(View rootView) {
         // Holds the current ID so a failure message names the view that was missing.
         int id;
 
@@ -101,7 +101,7 @@ public final class CytaDorItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
 
         // Throws ClassCastException if the root is not a RelativeLayout.
-        return new CytaDorItemBinding((RelativeLayout) rootView, bikeItemsContainer,
+        return new MarkerBikeStationBinding((RelativeLayout) rootView, bikeItemsContainer,
                 favoriteImageView, infoContainer, stationNameTextView, stationNumberTextView);
     }
 }

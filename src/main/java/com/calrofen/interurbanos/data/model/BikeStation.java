@@ -2,17 +2,17 @@ package com.calrofen.interurbanos.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class CytaDor {
+public class BikeStation {
     /**
      * Gson fills this field from the JSON "properties" object.
      */
     @SerializedName("properties")
-    CytaDorInfo cytaDorInfo;
+    BikeStationInfo info;
     int id;
     String name;
 
-    public CytaDorInfo getCytaDorInfo() {
-        return cytaDorInfo;
+    public BikeStationInfo getInfo() {
+        return info;
     }
 
     public int getId() {
