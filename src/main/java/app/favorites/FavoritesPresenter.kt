@@ -5,7 +5,7 @@ import android.content.ContentResolver
 import favorites.FavoriteRepository
 import app.data.remote.NetworkClient
 import app.remoteconfig.RemoteConfig
-import app.lanlaro.LanlaRoHeader
+import app.lanlaro.StopSuggestionsHeader
 
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.favorites.Favorite
@@ -69,7 +69,7 @@ class FavoritesPresenter(contentResolver: ContentResolver, networkClient: Networ
 
         val recentStops = favoritesStore.recentStops
         if (recentStops.isNotEmpty()) {
-            suggestions.add(LanlaRoHeader(R.string.label_stop_suggestions_header_recent))
+            suggestions.add(StopSuggestionsHeader(R.string.label_stop_suggestions_header_recent))
         }
         suggestions.addAll(recentStops)
 
@@ -77,7 +77,7 @@ class FavoritesPresenter(contentResolver: ContentResolver, networkClient: Networ
         // The popular header is added before lookup, so it can appear with no stops under it if
         // none resolve.
         if (popularStopsArray.isNotEmpty()) {
-            suggestions.add(LanlaRoHeader(R.string.label_stop_suggestions_header_most_popular))
+            suggestions.add(StopSuggestionsHeader(R.string.label_stop_suggestions_header_most_popular))
         }
 
         for (stop in popularStopsArray) {

@@ -7,13 +7,13 @@ import androidx.loader.app.LoaderManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calrofen.interurbanos.data.model.Stop
 import stopsearch.StopSearchCallbacks
-import app.lanlaro.LanlaRoAdapter
+import app.lanlaro.StopSuggestionsAdapter
 
 /**
  * StopSearchController is responsible of filling the results recyclerview of the stop search.
  *
  * The stops of a loaded cursor are shown with a [StopsAdapter], while the suggestions of recent
- * stops and most popular ones built by [SuggestionsBuilder] are shown with a [LanlaRoAdapter].
+ * stops and most popular ones built by [SuggestionsBuilder] are shown with a [StopSuggestionsAdapter].
  *
  */
 class StopSearchController(
@@ -49,7 +49,7 @@ class StopSearchController(
 
     fun showStops(stops: ArrayList<Any>) {
         // Headers and stops share one mixed list. The new adapter replaces any cursor-backed one.
-        val stopsAdapter = LanlaRoAdapter()
+        val stopsAdapter = StopSuggestionsAdapter()
         stopsAdapter.addStops(stops)
         stopsAdapter.setOnStopClickListener(onStopSelected)
 

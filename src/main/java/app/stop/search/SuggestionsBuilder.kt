@@ -6,7 +6,7 @@ import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.Stop
 import transit.provider.StopRepository
 import stopsearch.StopSearchLoader
-import app.lanlaro.LanlaRoHeader
+import app.lanlaro.StopSuggestionsHeader
 
 /**
  * SuggestionsBuilder builds the suggestions of recent stops and most popular stops,
@@ -33,7 +33,7 @@ class SuggestionsBuilder(
      * header only when it has at least one entry. A null filter keeps every stop.
      */
     override fun onStyleFilterChanged(styleFilter: IntArray?) {
-        val lanlaRo = ArrayList<Any>()
+        val suggestions = ArrayList<Any>()
 
         val recentStops = favorites.lastVisitedStops
         val filteredRecentStops = ArrayList<Stop>()
@@ -44,14 +44,14 @@ class SuggestionsBuilder(
         }
 
         if (filteredRecentStops.isNotEmpty()) {
-            lanlaRo.add(
-                LanlaRoHeader(
+            suggestions.add(
+                StopSuggestionsHeader(
                     R.string.label_stop_suggestions_header_recent
                 )
             )
         }
         for (stop in filteredRecentStops) {
-            lanlaRo.add(stop)
+            suggestions.add(stop)
         }
 
         val mostPopularStops = ArrayList<Pair<String, Int>>()
@@ -63,8 +63,8 @@ class SuggestionsBuilder(
         }
 
         if (!mostPopularStops.isEmpty()) {
-            lanlaRo.add(
-                LanlaRoHeader(
+            suggestions.add(
+                StopSuggestionsHeader(
                     R.string.label_stop_suggestions_header_most_popular
                 )
             )
@@ -76,16 +76,16 @@ class SuggestionsBuilder(
             )
             // Pairs with no matching stop in the repository are skipped.
             if (stop != null) {
-                lanlaRo.add(stop)
+                suggestions.add(stop)
             }
         }
         // A most-popular header with no stop found under it is taken away again.
-        if (lanlaRo.lastOrNull() is LanlaRoHeader) {
-            lanlaRo.removeAt(lanlaRo.size - 1)
+        if (suggestions.lastOrNull() is StopSuggestionsHeader) {
+            suggestions.removeAt(suggestions.size - 1)
         }
 
         // The list is handed over even when empty, so the previous suggestions are always
         // replaced.
-        controller.showStops(lanlaRo)
+        controller.showStops(suggestions)
     }
 }

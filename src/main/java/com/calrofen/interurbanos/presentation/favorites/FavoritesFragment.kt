@@ -29,7 +29,7 @@ import app.favorites.FavoriteResult
 import app.favorites.FavoritesPresenter
 import app.favorites.ReorderTouchCallback
 import app.home.shortcuts.BannerShortcutHandler
-import app.lanlaro.LanlaRoAdapter
+import app.lanlaro.StopSuggestionsAdapter
 import app.ui.BaseBindingFragment
 import app.ui.MapOverlay
 import favorites.ui.FavoritesAdapter
@@ -220,7 +220,7 @@ class FavoritesFragment : BaseBindingFragment<FragmentFavoritesBinding>(),
     private fun showStops() {
         val stops = favoritesManager?.buildSuggestions()
         if (stops != null) {
-            val adapter = LanlaRoAdapter()
+            val adapter = StopSuggestionsAdapter()
             adapter.addStops(stops)
             adapter.setOnStopClickListener {
                 TimeListFragment.navigate(

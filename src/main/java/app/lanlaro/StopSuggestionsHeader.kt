@@ -5,4 +5,4 @@ import androidx.annotation.StringRes
 /**
  * Marks a section title within the suggestion list; only its string resource id is stored.
  */
-internal class LanlaRoHeader(@field:StringRes val titleRes: Int)
+internal class StopSuggestionsHeader(@field:StringRes val titleRes: Int)

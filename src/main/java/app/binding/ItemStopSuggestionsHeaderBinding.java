@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the single title view of the item_stop_suggestions_header layout.
  */
-public final class ItemLanlaRoHeaderBinding implements ViewBinding {
+public final class ItemStopSuggestionsHeaderBinding implements ViewBinding {
   private final RelativeLayout root;
 
   public final TextView headerTitle;
 
-  private ItemLanlaRoHeaderBinding(RelativeLayout root, TextView headerTitle) {
+  private ItemStopSuggestionsHeaderBinding(RelativeLayout root, TextView headerTitle) {
     this.root = root;
     this.headerTitle = headerTitle;
   }
@@ -29,7 +29,7 @@ public final class ItemLanlaRoHeaderBinding implements ViewBinding {
     return root;
   }
 
-  public static ItemLanlaRoHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ItemStopSuggestionsHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Inflates without attaching and adds to the parent only when asked; a null parent with
     // attachToParent true throws at addView.
@@ -43,7 +43,7 @@ public final class ItemLanlaRoHeaderBinding implements ViewBinding {
   /**
    * Throws if headerTitle is absent; the root must be a RelativeLayout or the cast throws.
    */
-  public static ItemLanlaRoHeaderBinding bind(View rootView) {
+  public static ItemStopSuggestionsHeaderBinding bind(View rootView) {
     // A failed lookup breaks out of the block with id set to the missing view.
     int id;
     missingId: {
@@ -53,7 +53,7 @@ public final class ItemLanlaRoHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemLanlaRoHeaderBinding((RelativeLayout) rootView, headerTitle);
+      return new ItemStopSuggestionsHeaderBinding((RelativeLayout) rootView, headerTitle);
     }
     // Only reached when headerTitle was not found, so the message always names that view.
     String missingId = rootView.getResources().getResourceName(id);

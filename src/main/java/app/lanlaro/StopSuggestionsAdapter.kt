@@ -5,16 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemStopSearchBinding
-import app.binding.ItemLanlaRoHeaderBinding
+import app.binding.ItemStopSuggestionsHeaderBinding
 import com.calrofen.interurbanos.data.model.Stop
 import app.stop.search.StopViewHolder
 import provider.DefaultStyleResolver
 
 /**
- * Shows a flat list mixing LanlaRoHeader and Stop items; any item that is not a header is
+ * Shows a flat list mixing StopSuggestionsHeader and Stop items; any item that is not a header is
  * treated as a Stop and cast accordingly.
  */
-internal class LanlaRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class StopSuggestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = ArrayList<Any>()
     private var onStopClick: ((Stop) -> Unit)? = null
@@ -39,7 +39,7 @@ internal class LanlaRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     override fun getItemViewType(position: Int): Int {
         // Any item not a header is reported as a stop row, so other types would fail the cast in
         // onBindViewHolder.
-        return if (items[position] is LanlaRoHeader) HEADER_VIEW_TYPE else ITEM_VIEW_TYPE
+        return if (items[position] is StopSuggestionsHeader) HEADER_VIEW_TYPE else ITEM_VIEW_TYPE
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -58,7 +58,7 @@ internal class LanlaRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 }
             }
             HEADER_VIEW_TYPE -> {
-                val header = items[position] as LanlaRoHeader
+                val header = items[position] as StopSuggestionsHeader
                 (viewHolder as HeaderViewHolder).bind(header)
             }
             else -> {
@@ -68,7 +68,7 @@ internal class LanlaRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == HEADER_VIEW_TYPE) {
-            HeaderViewHolder(ItemLanlaRoHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            HeaderViewHolder(ItemStopSuggestionsHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
             StopViewHolder(ItemStopSearchBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
@@ -77,7 +77,7 @@ internal class LanlaRoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     /**
      * Does nothing when no listener is set.
      */
-    private fun onItemClicked(adapter: LanlaRoAdapter, position: Int, view: View) {
+    private fun onItemClicked(adapter: StopSuggestionsAdapter, position: Int, view: View) {
         if (adapter.onStopClick != null) {
             adapter.onStopClick!!.invoke(adapter.items[position] as Stop)
         }
