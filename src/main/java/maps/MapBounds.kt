@@ -2,6 +2,6 @@ package maps
 
 /** The corners of the visible area. */
 interface MapBounds {
-    val southWest: CameraPosition3
-    val northEast: CameraPosition3
+    val southWest: MapLocation
+    val northEast: MapLocation
 }

@@ -16,17 +16,17 @@ abstract class MapController {
 
     /** Draws the info windows of the markers. */
     interface MapOptions {
-        fun getInfoWindow(marker: Marker2?): View?
-        fun getInfoContents(marker: Marker2?): View?
+        fun getInfoWindow(marker: PlacedMarker?): View?
+        fun getInfoContents(marker: PlacedMarker?): View?
     }
 
     interface MapListener {
-        fun onInfoWindowClick(marker: Marker2)
+        fun onInfoWindowClick(marker: PlacedMarker)
     }
 
     /** Told when the camera has stopped moving. */
     interface MapCameraListener {
-        fun onCameraChanged(cameraPosition: CameraPosition2)
+        fun onCameraChanged(cameraPosition: MapCameraPosition)
     }
 
     interface MapVisibilityListener {
@@ -42,9 +42,9 @@ abstract class MapController {
     abstract fun setMapStyle(styleId: Int)
     abstract fun moveCamera(latitude: Double, longitude: Double, zoom: Float)
     abstract fun animateCamera(latitude: Double, longitude: Double, zoom: Float)
-    abstract fun addMarker(mapMarker: MapMarker?): Marker2?
+    abstract fun addMarker(mapMarker: MapMarker?): PlacedMarker?
     abstract fun clearMap()
-    abstract fun getCameraCenter(): CameraPosition3?
+    abstract fun getCameraCenter(): MapLocation?
     abstract fun getVisibleBounds(): MapBounds
     abstract fun getZoom(): Float
     abstract fun setInfoWindowClickListener(onInfoWindowClickListener: MapListener)

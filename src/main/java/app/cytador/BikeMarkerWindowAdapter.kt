@@ -19,7 +19,7 @@ import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData
 import com.calrofen.interurbanos.data.model.favorites.FavoriteDataDeserializer
 import maps.MapController
-import maps.Marker2
+import maps.PlacedMarker
 import provider.TransportStyle
 import favorites.FavoriteRepository
 import ui.ViewUtils
@@ -47,7 +47,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
         favoriteStore = FavoriteRepository(context?.contentResolver)
     }
 
-    override fun getInfoWindow(marker: Marker2?): View? {
+    override fun getInfoWindow(marker: PlacedMarker?): View? {
         // Returning null keeps the default window frame, so only getInfoContents supplies the
         // content.
         return null
@@ -55,7 +55,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
 
     // The view is inflated once and then reused, so every per-marker field must be reset on each
     // call or values leak from the previous marker.
-    override fun getInfoContents(marker2: Marker2?): View? {
+    override fun getInfoContents(marker: PlacedMarker?): View? {
         if (context == null) {
             return null
         }
@@ -76,7 +76,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
 
         // Marker data must be JSON matching MarkerInfo. Fields of markerInfo are used without null
         // checks.
-        val markerInfo = gson.fromJson(marker2?.getSnippet(), MarkerInfo::class.java)
+        val markerInfo = gson.fromJson(marker?.getSnippet(), MarkerInfo::class.java)
 
         binding?.stationNameTextView?.text = markerInfo.cytaDor.name
         // In night mode the number text keeps the white colour set at inflation.

@@ -8,7 +8,7 @@ import app.binding.StopInfoBinding
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.Stop
 import maps.MapController
-import maps.Marker2
+import maps.PlacedMarker
 import org.json.JSONException
 import org.json.JSONObject
 import provider.StyleResolver
@@ -49,11 +49,11 @@ internal class StopMarkerInfoAdapter(
     /**
      * Returning null lets the map draw its default frame around getInfoContents.
      */
-    override fun getInfoWindow(marker: Marker2?): View? {
+    override fun getInfoWindow(marker: PlacedMarker?): View? {
         return null
     }
 
-    override fun getInfoContents(marker: Marker2?): View? {
+    override fun getInfoContents(marker: PlacedMarker?): View? {
         try {
             // A missing snippet yields no contents; a malformed one throws JSONException, which is
             // caught below and yields none either.

@@ -18,11 +18,11 @@ import app.map3.CameraChangeEvent
 import app.map3.GoogleMarkerWrapper
 import app.map3.LatLngBoundsWrapper
 import app.map3.LatLngWrapper
-import maps.CameraPosition3
+import maps.MapLocation
 import maps.MapBounds
 import maps.MapController
 import maps.MapMarker
-import maps.Marker2
+import maps.PlacedMarker
 
 /**
  * Adapts a Google Maps MapView to MapController. Most calls are no-ops until onMapReady has stored
@@ -37,9 +37,9 @@ class GoogleMapView : MapController(),
 
     private var context: Context? = null
 
-    fun wrapMarker(marker: GoogleMarker): Marker2 = GoogleMarkerWrapper(marker)
+    fun wrapMarker(marker: GoogleMarker): PlacedMarker = GoogleMarkerWrapper(marker)
 
-    override fun addMarker(mapMarker: MapMarker?): Marker2? {
+    override fun addMarker(mapMarker: MapMarker?): PlacedMarker? {
         if (mapMarker == null) return null
 
         val markerOptions = MarkerOptions()
@@ -101,7 +101,7 @@ class GoogleMapView : MapController(),
         googleMap?.isMyLocationEnabled = true
     }
 
-    override fun getCameraCenter(): CameraPosition3? {
+    override fun getCameraCenter(): MapLocation? {
         val map = googleMap ?: return null
         return LatLngWrapper(map.cameraPosition.target)
     }

@@ -1,13 +1,13 @@
 package app.map3
 
 import com.google.android.gms.maps.model.CameraPosition
-import maps.CameraPosition2
+import maps.MapCameraPosition
 
 /**
- * Exposes only the zoom of a Google Maps CameraPosition through CameraPosition2.
+ * Exposes only the zoom of a Google Maps CameraPosition through MapCameraPosition.
  */
 internal class CameraChangeEvent(private var cameraPosition: CameraPosition) :
-    CameraPosition2 {
+    MapCameraPosition {
     override fun getZoom(): Float {
         return cameraPosition.zoom
     }

@@ -1,12 +1,12 @@
 package app.map3
 
 import com.google.android.gms.maps.model.Marker
-import maps.Marker2
+import maps.PlacedMarker
 
 /**
  * Forwards to the Google Maps Marker; the snippet getter can return null.
  */
-internal class GoogleMarkerWrapper(private var marker: Marker) : Marker2 {
+internal class GoogleMarkerWrapper(private var marker: Marker) : PlacedMarker {
     override fun setSnippet(snippet: String) {
         marker.snippet = snippet
     }

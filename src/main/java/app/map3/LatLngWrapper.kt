@@ -1,13 +1,13 @@
 package app.map3
 
 import com.google.android.gms.maps.model.LatLng
-import maps.CameraPosition3
+import maps.MapLocation
 
 /**
- * Adapts a Google Maps LatLng to CameraPosition3, passing values through unchanged.
+ * Adapts a Google Maps LatLng to MapLocation, passing values through unchanged.
  */
 internal class LatLngWrapper(private var latlng: LatLng) :
-    CameraPosition3 {
+    MapLocation {
     override fun getLongitude(): Double {
         return latlng.longitude
     }

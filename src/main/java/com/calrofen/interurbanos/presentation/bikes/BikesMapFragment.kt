@@ -25,7 +25,7 @@ import com.calrofen.interurbanos.presentation.map.BaseMapFragment
 import com.calrofen.interurbanos.view.SnackbarHelper
 import maps.MapController
 import maps.MapMarker
-import maps.Marker2
+import maps.PlacedMarker
 import provider.DefaultStyleResolver
 import provider.TransportStyle
 
@@ -136,7 +136,7 @@ class BikesMapFragment : BaseMapFragment() {
     override fun getMapListener(): MapController.MapListener = object : MapController.MapListener {
 
             // Toggles the favorite state of the station behind the marker
-            override fun onInfoWindowClick(marker: Marker2) {
+            override fun onInfoWindowClick(marker: PlacedMarker) {
                 // The marker data is the JSON made by buildMarker, so the favorite field reflects
                 // the last toggle stored on this marker.
                 val markerInfo: MarkerInfo = gson.fromJson(marker.getSnippet(), MarkerInfo::class.java)

@@ -17,7 +17,7 @@ import location.LocationProvider
 import location.LocationProviderFactory
 import mapengine.MapLayoutBinding
 import mapfactory.MapComponents
-import maps.CameraPosition2
+import maps.MapCameraPosition
 import maps.MapController
 import maps.MapMarker
 import util.AppSettingsOpener
@@ -172,7 +172,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
 
     }
 
-    override fun onCameraChanged(cameraPosition: CameraPosition2) {
+    override fun onCameraChanged(cameraPosition: MapCameraPosition) {
         refreshLocationButton()
     }
 

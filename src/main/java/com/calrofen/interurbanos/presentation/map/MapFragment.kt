@@ -16,10 +16,10 @@ import com.calrofen.interurbanos.data.model.Stop
 import com.calrofen.interurbanos.presentation.servicemap.transportlist.ServiceMapTransportListFragment
 import com.calrofen.interurbanos.presentation.timelist.TimeListFragment
 import com.google.gson.Gson
-import maps.CameraPosition2
+import maps.MapCameraPosition
 import maps.MapController
 import maps.MapMarker
-import maps.Marker2
+import maps.PlacedMarker
 import org.json.JSONObject
 import provider.DefaultStyleResolver
 
@@ -52,7 +52,7 @@ class MapFragment : BaseMapFragment(), LoaderManager.LoaderCallbacks<Cursor> {
     override fun getMapOptions(): MapController.MapOptions = StopMarkerInfoAdapter(this, styleResolver)
 
     override fun getMapListener(): MapController.MapListener = object : MapController.MapListener {
-        override fun onInfoWindowClick(marker: Marker2) {
+        override fun onInfoWindowClick(marker: PlacedMarker) {
             val stop = Stop(JSONObject(marker.getSnippet() ?: return))
             TimeListFragment.navigate(getMainActivity().navController!!, stop.code, stop.style)
         }
@@ -100,7 +100,7 @@ class MapFragment : BaseMapFragment(), LoaderManager.LoaderCallbacks<Cursor> {
     }
 
     /** Loads the stops of the visible area, or clears them when zoomed out past the threshold. */
-    override fun onCameraChanged(cameraPosition: CameraPosition2) {
+    override fun onCameraChanged(cameraPosition: MapCameraPosition) {
         super.onCameraChanged(cameraPosition)
         val mapManager = getMapManager() ?: return
         if (cameraPosition.getZoom() >= getThresholdZoom()) {

@@ -1,7 +1,7 @@
 package maps
 
 /** A marker placed on the map; its snippet carries the screen's data for the info window. */
-interface Marker2 {
+interface PlacedMarker {
     fun setSnippet(snippet: String)
     fun getSnippet(): String?
 

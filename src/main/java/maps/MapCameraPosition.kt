@@ -1,6 +1,6 @@
 package maps
 
 /** Where the camera came to rest. */
-interface CameraPosition2 {
+interface MapCameraPosition {
     fun getZoom(): Float
 }

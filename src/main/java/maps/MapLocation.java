@@ -1,7 +1,7 @@
 package maps;
 
 /** A point on the map. */
-public interface CameraPosition3 {
+public interface MapLocation {
     double getLatitude();
 
     double getLongitude();
