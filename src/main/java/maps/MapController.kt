@@ -10,17 +10,17 @@ import android.view.View
  */
 abstract class MapController {
 
-    private var mapOptions: MapOptions? = null
+    private var infoWindowAdapter: InfoWindowAdapter? = null
     private var cameraListener: MapCameraListener? = null
-    private var visibilityListener: MapVisibilityListener? = null
+    private var readyListener: MapReadyListener? = null
 
     /** Draws the info windows of the markers. */
-    interface MapOptions {
+    interface InfoWindowAdapter {
         fun getInfoWindow(marker: PlacedMarker?): View?
         fun getInfoContents(marker: PlacedMarker?): View?
     }
 
-    interface MapListener {
+    interface InfoWindowClickListener {
         fun onInfoWindowClick(marker: PlacedMarker)
     }
 
@@ -29,7 +29,7 @@ abstract class MapController {
         fun onCameraChanged(cameraPosition: MapCameraPosition)
     }
 
-    interface MapVisibilityListener {
+    interface MapReadyListener {
         fun onMapReady()
     }
 
@@ -47,15 +47,15 @@ abstract class MapController {
     abstract fun getCameraCenter(): MapLocation?
     abstract fun getVisibleBounds(): MapBounds
     abstract fun getZoom(): Float
-    abstract fun setInfoWindowClickListener(onInfoWindowClickListener: MapListener)
+    abstract fun setInfoWindowClickListener(onInfoWindowClickListener: InfoWindowClickListener)
     abstract fun enableMyLocation()
     abstract fun disableMyLocation()
 
-    fun setMapOptions(options: MapOptions?) {
-        mapOptions = options
+    fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {
+        infoWindowAdapter = adapter
     }
 
-    fun mapOptions(): MapOptions? = mapOptions
+    fun infoWindowAdapter(): InfoWindowAdapter? = infoWindowAdapter
 
     fun setMapCameraListener(listener: MapCameraListener?) {
         cameraListener = listener
@@ -63,9 +63,9 @@ abstract class MapController {
 
     fun cameraIdleListener(): MapCameraListener? = cameraListener
 
-    fun setMapVisibilityListener(listener: MapVisibilityListener?) {
-        visibilityListener = listener
+    fun setMapReadyListener(listener: MapReadyListener?) {
+        readyListener = listener
     }
 
-    fun cameraListener(): MapVisibilityListener? = visibilityListener
+    fun mapReadyListener(): MapReadyListener? = readyListener
 }

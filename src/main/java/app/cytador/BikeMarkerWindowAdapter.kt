@@ -30,7 +30,7 @@ import device.DeviceUtils
  * JSON data.
  */
 class BikeMarkerWindowAdapter(private val context: Context?, private val style: TransportStyle) :
-    MapController.MapOptions
+    MapController.InfoWindowAdapter
 {
     private var markerView: View? = null
     private var binding: MarkerBikeStationBinding? = null

@@ -21,7 +21,7 @@ import android.view.View
 internal class StopMarkerInfoAdapter(
     fragment: Fragment,
     private val styleResolver: StyleResolver
-) : MapController.MapOptions {
+) : MapController.InfoWindowAdapter {
 
     /**
      * Held weakly so the adapter kept by the map does not keep a destroyed fragment alive; once it

@@ -107,10 +107,10 @@ class GoogleMapView : MapController(),
     }
 
     override fun getInfoContents(marker: GoogleMarker): View? =
-        mapOptions()?.getInfoContents(wrapMarker(marker))
+        infoWindowAdapter()?.getInfoContents(wrapMarker(marker))
 
     override fun getInfoWindow(marker: GoogleMarker): View? =
-        mapOptions()?.getInfoWindow(wrapMarker(marker))
+        infoWindowAdapter()?.getInfoWindow(wrapMarker(marker))
 
     /**
      * Unlike the other getters this throws if called before onMapReady, because the map is
@@ -186,7 +186,7 @@ class GoogleMapView : MapController(),
             }
         }
         // Signals readiness last, after the adapter and listeners are installed.
-        cameraListener()?.onMapReady()
+        mapReadyListener()?.onMapReady()
     }
 
     override fun onPauseMap() {
@@ -217,7 +217,7 @@ class GoogleMapView : MapController(),
     }
 
     override fun setInfoWindowClickListener(
-        onInfoWindowClickListener: MapController.MapListener
+        onInfoWindowClickListener: MapController.InfoWindowClickListener
     ) {
         // Has no effect if called before onMapReady; the listener is not kept for later.
         googleMap?.setOnInfoWindowClickListener { infoWindow ->

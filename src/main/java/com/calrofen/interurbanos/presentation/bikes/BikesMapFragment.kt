@@ -68,7 +68,7 @@ class BikesMapFragment : BaseMapFragment() {
 
     override fun hasLocationCapability(): Boolean = true
 
-    override fun getMapOptions(): MapController.MapOptions = BikeMarkerWindowAdapter(context, style)
+    override fun getInfoWindowAdapter(): MapController.InfoWindowAdapter = BikeMarkerWindowAdapter(context, style)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +133,7 @@ class BikesMapFragment : BaseMapFragment() {
         applyInitialCamera()
     }
 
-    override fun getMapListener(): MapController.MapListener = object : MapController.MapListener {
+    override fun getInfoWindowClickListener(): MapController.InfoWindowClickListener = object : MapController.InfoWindowClickListener {
 
             // Toggles the favorite state of the station behind the marker
             override fun onInfoWindowClick(marker: PlacedMarker) {

@@ -24,17 +24,17 @@ import util.AppSettingsOpener
 import utils.PermissionUtils
 
 /**
- * Base for map screens, which supply the map options, the listener and the location flags. binding
+ * Base for map screens, which supply the info windows, their listener and the location flags. binding
  * is set in inflateBinding, which must run before onViewCreated and before any button update,
  * because those dereference it with !!.
  */
 abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     MapController.MapCameraListener,
     LocationProvider.LocationStateListener,
-    MapController.MapVisibilityListener {
+    MapController.MapReadyListener {
 
     abstract fun isEmbeddedMode(): Boolean
-    abstract fun getMapOptions(): MapController.MapOptions
+    abstract fun getInfoWindowAdapter(): MapController.InfoWindowAdapter
 
     private var mapManager: MapController? = null
     private var locationProvider: LocationProvider? = null
@@ -110,8 +110,8 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
         initialLongitude = loadInitialLongitude()
         initialZoom = loadInitialZoom()
         mapManager?.setMapCameraListener(this)
-        mapManager?.setMapVisibilityListener(this)
-        mapManager?.setMapOptions(getMapOptions())
+        mapManager?.setMapReadyListener(this)
+        mapManager?.setInfoWindowAdapter(getInfoWindowAdapter())
         mapManager?.onCreateMap(savedInstanceState)
 
         // Non-null here only when inflateBinding has already run during view creation.
@@ -168,7 +168,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
 
         // The subclass map listener is attached only once the map is ready, so its callbacks never
         // see a map without a style.
-        getMapListener()?.let { mapManager?.setInfoWindowClickListener(it) }
+        getInfoWindowClickListener()?.let { mapManager?.setInfoWindowClickListener(it) }
 
     }
 
@@ -176,7 +176,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
         refreshLocationButton()
     }
 
-    abstract fun getMapListener(): MapController.MapListener?
+    abstract fun getInfoWindowClickListener(): MapController.InfoWindowClickListener?
 
     protected fun getMapBinding(): MapLayoutBinding? {
         return binding

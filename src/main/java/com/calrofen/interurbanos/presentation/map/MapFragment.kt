@@ -49,9 +49,9 @@ class MapFragment : BaseMapFragment(), LoaderManager.LoaderCallbacks<Cursor> {
 
     override fun isExtraButtonVisible(): Boolean = true
 
-    override fun getMapOptions(): MapController.MapOptions = StopMarkerInfoAdapter(this, styleResolver)
+    override fun getInfoWindowAdapter(): MapController.InfoWindowAdapter = StopMarkerInfoAdapter(this, styleResolver)
 
-    override fun getMapListener(): MapController.MapListener = object : MapController.MapListener {
+    override fun getInfoWindowClickListener(): MapController.InfoWindowClickListener = object : MapController.InfoWindowClickListener {
         override fun onInfoWindowClick(marker: PlacedMarker) {
             val stop = Stop(JSONObject(marker.getSnippet() ?: return))
             TimeListFragment.navigate(getMainActivity().navController!!, stop.code, stop.style)
