@@ -35,7 +35,7 @@ abstract class MapController {
 
     abstract fun initialize(context: Context)
     abstract fun attachView(view: View)
-    abstract fun onCreateMap(savedInstantState: Bundle?)
+    abstract fun onCreateMap(savedInstanceState: Bundle?)
     abstract fun onResumeMap()
     abstract fun onPauseMap()
     abstract fun onDestroyMap()

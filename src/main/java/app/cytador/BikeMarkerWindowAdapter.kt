@@ -97,20 +97,20 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
         val builder = BikeStatusBuilder()
         val items = builder.buildStatusItems(markerInfo.cytaDor.info)
 
-        val localDim20 = ViewUtils.dpToPx(context, 20.0f)
-        val margin3 = ViewUtils.dpToPx(context, 3.0f)
-        var localMargin10 = 0.0F
+        val iconSize = ViewUtils.dpToPx(context, 20.0f)
+        val textMargin = ViewUtils.dpToPx(context, 3.0f)
+        var iconMargin = 0.0F
 
         // The container is cleared first because the view is reused; otherwise each call would
         // append another row of items.
         binding?.bikeItemsContainer?.removeAllViews()
         for (item in items) {
-            var params = LinearLayout.LayoutParams(localDim20.toInt(), localDim20.toInt())
-            params.setMargins(localMargin10.toInt(), 0, 0, 0)
+            var params = LinearLayout.LayoutParams(iconSize.toInt(), iconSize.toInt())
+            params.setMargins(iconMargin.toInt(), 0, 0, 0)
             // Only the first icon gets no left margin. Later icons get 10dp to separate them from
             // the preceding text.
-            if (localMargin10 == 0.0F) {
-                localMargin10 = ViewUtils.dpToPx(context, 10.0f)
+            if (iconMargin == 0.0F) {
+                iconMargin = ViewUtils.dpToPx(context, 10.0f)
             }
             params.gravity = Gravity.CENTER_VERTICAL
 
@@ -128,7 +128,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            params.setMargins(margin3.toInt(), 0, 0, 0)
+            params.setMargins(textMargin.toInt(), 0, 0, 0)
             params.gravity = Gravity.CENTER_VERTICAL
 
             val statusText = TextView(context)

@@ -88,9 +88,9 @@ internal class StopMarkerInfoAdapter(
                         infoBinding.textViewWindowTitle.text = stop.name
                         val codeTxtView = infoBinding.textViewWindowDescription
                         if (sectionStyle.hasCode()) {
-                            val und = sectionStyle.formatCode(stop.code)
+                            val formattedCode = sectionStyle.formatCode(stop.code)
                             codeTxtView.visibility = View.VISIBLE
-                            codeTxtView.text = und
+                            codeTxtView.text = formattedCode
                             codeTxtView.setTextColor(
                                 fragment.resources.getColor(sectionStyle.codeColor)
                             )

@@ -35,15 +35,15 @@ internal class StopsLoader(
     fun createLoader(context: Context?, id: Int, args: Bundle?): Loader<Cursor>? {
         if (args != null && id == LOADER_ID_STOP_CURSOR) {
             val baseUri = StopContract.Stops.STOPS_URI
-            val sw = args.getDouble(KEY_LOADER_SW_LAT)
+            val swLat = args.getDouble(KEY_LOADER_SW_LAT)
             val swLong = args.getDouble(KEY_LOADER_SW_LONG)
-            val ne = args.getDouble(KEY_LOADER_NE_LAT)
+            val neLat = args.getDouble(KEY_LOADER_NE_LAT)
             val neLong = args.getDouble(KEY_LOADER_NE_LONG)
             val whereClause = buildWhereClause(swLong, neLong)
             val tempStyles = args.getIntArray(KEY_LOADER_STYLE)
             // Order must match the placeholders in buildWhereClause: south lat, north lat, west
             // long, east long, then one value per style.
-            var selectionArgs = arrayOf(sw.toString(), ne.toString(), swLong.toString(), neLong.toString())
+            var selectionArgs = arrayOf(swLat.toString(), neLat.toString(), swLong.toString(), neLong.toString())
             if (tempStyles != null) {
                 val strStyles = tempStyles.map { it.toString() }.toTypedArray<String>()
                 selectionArgs = selectionArgs + strStyles

@@ -158,8 +158,8 @@ class GoogleMapView : MapController(),
      * attachView must run first, otherwise mapView is null and the map is never requested, so
      * onMapReady never fires.
      */
-    override fun onCreateMap(savedInstantState: Bundle?) {
-        mapView?.onCreate(savedInstantState)
+    override fun onCreateMap(savedInstanceState: Bundle?) {
+        mapView?.onCreate(savedInstanceState)
         mapView?.getMapAsync(this)
     }
 
@@ -220,9 +220,9 @@ class GoogleMapView : MapController(),
         onInfoWindowClickListener: MapController.InfoWindowClickListener
     ) {
         // Has no effect if called before onMapReady; the listener is not kept for later.
-        googleMap?.setOnInfoWindowClickListener { infoWindow ->
+        googleMap?.setOnInfoWindowClickListener { marker ->
             onInfoWindowClickListener.onInfoWindowClick(
-                GoogleMarkerWrapper(infoWindow)
+                GoogleMarkerWrapper(marker)
             )
         }
     }
