@@ -41,8 +41,8 @@ class StopController(
     }
 
     /** A search's stops become the suggestions; the loader keeps ownership of the cursor. */
-    override fun moveToFirstRow(data: Cursor) {
-        super.moveToFirstRow(data)
+    override fun onResultsLoaded(data: Cursor) {
+        super.onResultsLoaded(data)
         val current = adapter
         if (current != null) {
             current.swapCursor(data)

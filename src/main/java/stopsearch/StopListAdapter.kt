@@ -50,7 +50,7 @@ class StopListAdapter(context: Context, c: Cursor, private var onStopSelected: (
     override fun newView(context: Context, cursor: Cursor, parent: ViewGroup): View {
         // attachToRoot is false because the list attaches the returned row itself; parent only
         // supplies layout params.
-        return LayoutInflater.from(context).inflate(R.layout.item_dropdown_autocomplete, parent, false) as ViewGroup
+        return LayoutInflater.from(context).inflate(R.layout.item_dropdown_autocomplete, parent, false)
     }
 
     init {

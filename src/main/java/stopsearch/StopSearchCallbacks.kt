@@ -45,7 +45,7 @@ abstract class StopSearchCallbacks(protected var searchView: EditText,
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {}
-    open fun moveToFirstRow(data: Cursor) {
+    open fun onResultsLoaded(data: Cursor) {
         data.moveToFirst()
     }
 

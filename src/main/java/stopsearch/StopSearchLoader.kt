@@ -17,7 +17,7 @@ import util.SqlUtils
 abstract class StopSearchLoader(private val controller: StopSearchCallbacks,
                                 private val contentResolver: ContentResolver, private val loaderId: Int, private val styleFilter: IntArray?, private val loaderManager: LoaderManager) {
     protected val favorites: FavoritesRepository
-    protected val cache: RemoteConfig
+    protected val remoteConfig: RemoteConfig
     private val styleResolver: StyleResolver
     abstract fun onStyleFilterChanged(styleFilter: IntArray?)
     fun createLoader(context: Context, id: Int, args: Bundle?): Loader<Cursor>? {
@@ -32,12 +32,12 @@ abstract class StopSearchLoader(private val controller: StopSearchCallbacks,
         // lowercased name.
         var selectionArgs: Array<String>? = arrayOf("*" + SqlUtils.escape(search) + "*")
         if (styleFilter != null) {
-            var newStyleFilter = false
+            var hasValidStyle = false
             for (style in styleFilter) {
                 // The grouped stops URI is used when at least one style resolves as valid.
-                newStyleFilter = styleResolver.resolve(style).isValid || newStyleFilter
+                hasValidStyle = styleResolver.resolve(style).isValid || hasValidStyle
             }
-            if (newStyleFilter) {
+            if (hasValidStyle) {
                 uri = StopContract.Stops.STOPS_GROUPED_URI
             }
             // Adds one "? =ZSTYLE" clause per style, joined by OR; e.g. two styles give
@@ -63,7 +63,7 @@ abstract class StopSearchLoader(private val controller: StopSearchCallbacks,
     fun deliverResult(loader: Loader<Cursor>, data: Cursor) {
         // Results from other loaders sharing these callbacks are ignored.
         if (loader.id != loaderId) return
-        controller.moveToFirstRow(data)
+        controller.onResultsLoaded(data)
     }
 
     /**
@@ -89,7 +89,7 @@ abstract class StopSearchLoader(private val controller: StopSearchCallbacks,
 
     init {
         favorites = FavoritesRepository(contentResolver)
-        cache = RemoteConfig()
+        remoteConfig = RemoteConfig()
         styleResolver = DefaultStyleResolver()
     }
 }

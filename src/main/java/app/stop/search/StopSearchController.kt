@@ -38,8 +38,8 @@ class StopSearchController(
         ))
     }
 
-    override fun moveToFirstRow(cursor: Cursor) {
-        super.moveToFirstRow(cursor)
+    override fun onResultsLoaded(cursor: Cursor) {
+        super.onResultsLoaded(cursor)
         // Each loaded cursor gets a new StopsAdapter, which replaces whatever adapter was shown,
         // suggestions included.
         val stopsAdapter = StopsAdapter(searchView.context, cursor)

@@ -55,7 +55,7 @@ class SuggestionsBuilder(
         }
 
         val mostPopularStops = ArrayList<Pair<String, Int>>()
-        for (stopIdAndServiceId in cache.mostPopularStops) {
+        for (stopIdAndServiceId in remoteConfig.mostPopularStops) {
             // The second value of each pair is checked against the same filter as stop.style.
             if (styleFilter == null || styleFilter.contains(stopIdAndServiceId.second)) {
                 mostPopularStops.add(stopIdAndServiceId)
