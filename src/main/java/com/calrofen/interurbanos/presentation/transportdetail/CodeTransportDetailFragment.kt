@@ -1,6 +1,7 @@
 package com.calrofen.interurbanos.presentation.transportdetail
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -87,7 +88,7 @@ class CodeTransportDetailFragment : BaseBindingFragment<TransportDetailBinding>(
     private fun getIconColor(): Int {
         return when {
             context?.let { DeviceUtils.isTablet(it) } == true -> {
-                -1
+                Color.WHITE
             }
             else -> resources.getColor(style.iconColorRes)
         }
@@ -192,8 +193,6 @@ class CodeTransportDetailFragment : BaseBindingFragment<TransportDetailBinding>(
             it.backgroundTintList =
                 ResourcesCompat.getColorStateList(requireContext().resources, style.buttonColorRes, null)
         }
-
-        val stateList = ColorStateList.valueOf(ResourcesCompat.getColor(requireContext().resources, style.iconColorRes, null))
 
         val menuItems = style.menuItems
         // A style with no menu items hides the whole menu container instead of the individual

@@ -36,8 +36,8 @@ class CodeQueryMenuButton @JvmOverloads constructor(context: Context, attrs: Att
      * The parameter is a plain colour int, not a ColorStateList; valueOf wraps it so the icon has
      * the same tint in every state.
      */
-    fun setIconColor(colorStateList: Int) {
-        buttonIcon?.imageTintList = ColorStateList.valueOf(colorStateList)
+    fun setIconColor(color: Int) {
+        buttonIcon?.imageTintList = ColorStateList.valueOf(color)
     }
 
     fun setBackgroundColor(colorStateList: ColorStateList) {

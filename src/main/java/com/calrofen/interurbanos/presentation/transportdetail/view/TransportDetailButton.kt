@@ -29,7 +29,7 @@ class TransportDetailButton @JvmOverloads constructor(context: Context, attrs: A
 
     fun setIcon(icon: Int) { buttonIcon?.setImageResource(icon) }
 
-    fun setIconColor(colorStateList: Int) { buttonIcon?.imageTintList = ColorStateList.valueOf(colorStateList) }
+    fun setIconColor(color: Int) { buttonIcon?.imageTintList = ColorStateList.valueOf(color) }
 
     fun setBackgroundColors(color: Int) {
         val background = iconBackground?.background
