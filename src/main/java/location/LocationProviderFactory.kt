@@ -11,7 +11,7 @@ class LocationProviderFactory {
         /**
          * Each call builds a new provider bound to the given activity.
          */
-        fun createController(activity: Activity): LocationProvider {
+        fun create(activity: Activity): LocationProvider {
             return LocationProviderImpl(activity)
         }
     }

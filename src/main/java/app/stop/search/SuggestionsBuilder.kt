@@ -55,10 +55,10 @@ class SuggestionsBuilder(
         }
 
         val mostPopularStops = ArrayList<Pair<String, Int>>()
-        for (stopIdAndServiceId in remoteConfig.mostPopularStops) {
+        for (stopIdAndStyle in remoteConfig.mostPopularStops) {
             // The second value of each pair is checked against the same filter as stop.style.
-            if (styleFilter == null || styleFilter.contains(stopIdAndServiceId.second)) {
-                mostPopularStops.add(stopIdAndServiceId)
+            if (styleFilter == null || styleFilter.contains(stopIdAndStyle.second)) {
+                mostPopularStops.add(stopIdAndStyle)
             }
         }
 

@@ -70,7 +70,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (usesLocationProvider()) {
-            locationProvider = LocationProviderFactory.createController(requireActivity())
+            locationProvider = LocationProviderFactory.create(requireActivity())
         }
         mapManager = MapComponents.createMapController(requireContext())
         mapManager?.initialize(requireContext())
@@ -146,7 +146,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     override fun onMapReady() {
         mapManager?.setMapStyle(R.raw.map_style)
 
-        // requestPermission = false means a map that just became ready never prompts by itself. A
+        // userInitiated = false means a map that just became ready never prompts by itself. A
         // denial is ignored, and if permission is still missing, ensureLocationPermission(false)
         // asks at most once per process.
         locationProvider?.requestPermissions(
@@ -345,7 +345,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     }
 
     private fun onUnknownLocationClicked(view: View) {
-        // A user tap passes requestPermission = true, so here the prompt can bypass the
+        // A user tap passes userInitiated = true, so here the prompt can bypass the
         // once-per-process limit.
         locationProvider?.requestPermissions(
             userInitiated = true,
