@@ -10,52 +10,52 @@ import android.view.View
  */
 abstract class MapController {
 
-    private var mapOptions: MapOptions? = null
+    private var infoWindowAdapter: InfoWindowAdapter? = null
     private var cameraListener: MapCameraListener? = null
-    private var visibilityListener: MapVisibilityListener? = null
+    private var readyListener: MapReadyListener? = null
 
     /** Draws the info windows of the markers. */
-    interface MapOptions {
-        fun getInfoWindow(marker: Marker2?): View?
-        fun getInfoContents(marker: Marker2?): View?
+    interface InfoWindowAdapter {
+        fun getInfoWindow(marker: PlacedMarker?): View?
+        fun getInfoContents(marker: PlacedMarker?): View?
     }
 
-    interface MapListener {
-        fun onInfoWindowClick(marker: Marker2)
+    interface InfoWindowClickListener {
+        fun onInfoWindowClick(marker: PlacedMarker)
     }
 
     /** Told when the camera has stopped moving. */
     interface MapCameraListener {
-        fun onCameraChanged(cameraPosition: CameraPosition2)
+        fun onCameraChanged(cameraPosition: MapCameraPosition)
     }
 
-    interface MapVisibilityListener {
+    interface MapReadyListener {
         fun onMapReady()
     }
 
     abstract fun initialize(context: Context)
     abstract fun attachView(view: View)
-    abstract fun onCreateMap(savedInstantState: Bundle?)
+    abstract fun onCreateMap(savedInstanceState: Bundle?)
     abstract fun onResumeMap()
     abstract fun onPauseMap()
     abstract fun onDestroyMap()
     abstract fun setMapStyle(styleId: Int)
     abstract fun moveCamera(latitude: Double, longitude: Double, zoom: Float)
     abstract fun animateCamera(latitude: Double, longitude: Double, zoom: Float)
-    abstract fun addMarker(mapMarker: MapMarker?): Marker2?
+    abstract fun addMarker(mapMarker: MapMarker?): PlacedMarker?
     abstract fun clearMap()
-    abstract fun getCameraCenter(): CameraPosition3?
+    abstract fun getCameraCenter(): MapLocation?
     abstract fun getVisibleBounds(): MapBounds
     abstract fun getZoom(): Float
-    abstract fun setInfoWindowClickListener(onInfoWindowClickListener: MapListener)
+    abstract fun setInfoWindowClickListener(onInfoWindowClickListener: InfoWindowClickListener)
     abstract fun enableMyLocation()
     abstract fun disableMyLocation()
 
-    fun setMapOptions(options: MapOptions?) {
-        mapOptions = options
+    fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {
+        infoWindowAdapter = adapter
     }
 
-    fun mapOptions(): MapOptions? = mapOptions
+    fun infoWindowAdapter(): InfoWindowAdapter? = infoWindowAdapter
 
     fun setMapCameraListener(listener: MapCameraListener?) {
         cameraListener = listener
@@ -63,9 +63,9 @@ abstract class MapController {
 
     fun cameraIdleListener(): MapCameraListener? = cameraListener
 
-    fun setMapVisibilityListener(listener: MapVisibilityListener?) {
-        visibilityListener = listener
+    fun setMapReadyListener(listener: MapReadyListener?) {
+        readyListener = listener
     }
 
-    fun cameraListener(): MapVisibilityListener? = visibilityListener
+    fun mapReadyListener(): MapReadyListener? = readyListener
 }

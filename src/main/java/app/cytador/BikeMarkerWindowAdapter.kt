@@ -12,14 +12,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.binding.CytaDorItemBinding
+import app.binding.MarkerBikeStationBinding
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData
 import com.calrofen.interurbanos.data.model.favorites.FavoriteDataDeserializer
 import maps.MapController
-import maps.Marker2
+import maps.PlacedMarker
 import provider.TransportStyle
 import favorites.FavoriteRepository
 import ui.ViewUtils
@@ -30,10 +30,10 @@ import device.DeviceUtils
  * JSON data.
  */
 class BikeMarkerWindowAdapter(private val context: Context?, private val style: TransportStyle) :
-    MapController.MapOptions
+    MapController.InfoWindowAdapter
 {
     private var markerView: View? = null
-    private var binding: CytaDorItemBinding? = null
+    private var binding: MarkerBikeStationBinding? = null
 
     private var gson: Gson
     private var favoriteStore: FavoriteRepository
@@ -47,7 +47,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
         favoriteStore = FavoriteRepository(context?.contentResolver)
     }
 
-    override fun getInfoWindow(marker: Marker2?): View? {
+    override fun getInfoWindow(marker: PlacedMarker?): View? {
         // Returning null keeps the default window frame, so only getInfoContents supplies the
         // content.
         return null
@@ -55,14 +55,14 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
 
     // The view is inflated once and then reused, so every per-marker field must be reset on each
     // call or values leak from the previous marker.
-    override fun getInfoContents(marker2: Marker2?): View? {
+    override fun getInfoContents(marker: PlacedMarker?): View? {
         if (context == null) {
             return null
         }
         if (markerView == null) {
             val inflater = LayoutInflater.from(context)
             markerView = inflater.inflate(R.layout.marker_bike_station, null)
-            binding = CytaDorItemBinding.bind(markerView!!)
+            binding = MarkerBikeStationBinding.bind(markerView!!)
 
             binding?.stationNumberTextView?.setTextColor(context.resources.getColor(R.color.white))
             val drawableBackground = ResourcesCompat.getDrawable(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
@@ -76,14 +76,14 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
 
         // Marker data must be JSON matching MarkerInfo. Fields of markerInfo are used without null
         // checks.
-        val markerInfo = gson.fromJson(marker2?.getSnippet(), MarkerInfo::class.java)
+        val markerInfo = gson.fromJson(marker?.getSnippet(), MarkerInfo::class.java)
 
         binding?.stationNameTextView?.text = markerInfo.cytaDor.name
         // In night mode the number text keeps the white colour set at inflation.
         if (!DeviceUtils.isDarkMode(context)) {
             binding?.stationNumberTextView?.setTextColor(context.resources.getColor(style.getMainColor()))
         }
-        binding?.stationNumberTextView?.text = markerInfo.cytaDor.cytaDorInfo.number
+        binding?.stationNumberTextView?.text = markerInfo.cytaDor.info.number
 
         // This badge background replaces the one set at inflation on every call.
         val bg = ResourcesCompat.getDrawable(context.resources, R.drawable.bg_service_item_new, null) as GradientDrawable
@@ -95,22 +95,22 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
         }
 
         val builder = BikeStatusBuilder()
-        val items = builder.buildStatusItems(markerInfo.cytaDor.cytaDorInfo)
+        val items = builder.buildStatusItems(markerInfo.cytaDor.info)
 
-        val localDim20 = ViewUtils.dpToPx(context, 20.0f)
-        val margin3 = ViewUtils.dpToPx(context, 3.0f)
-        var localMargin10 = 0.0F
+        val iconSize = ViewUtils.dpToPx(context, 20.0f)
+        val textMargin = ViewUtils.dpToPx(context, 3.0f)
+        var iconMargin = 0.0F
 
         // The container is cleared first because the view is reused; otherwise each call would
         // append another row of items.
         binding?.bikeItemsContainer?.removeAllViews()
         for (item in items) {
-            var params = LinearLayout.LayoutParams(localDim20.toInt(), localDim20.toInt())
-            params.setMargins(localMargin10.toInt(), 0, 0, 0)
+            var params = LinearLayout.LayoutParams(iconSize.toInt(), iconSize.toInt())
+            params.setMargins(iconMargin.toInt(), 0, 0, 0)
             // Only the first icon gets no left margin. Later icons get 10dp to separate them from
             // the preceding text.
-            if (localMargin10 == 0.0F) {
-                localMargin10 = ViewUtils.dpToPx(context, 10.0f)
+            if (iconMargin == 0.0F) {
+                iconMargin = ViewUtils.dpToPx(context, 10.0f)
             }
             params.gravity = Gravity.CENTER_VERTICAL
 
@@ -128,7 +128,7 @@ class BikeMarkerWindowAdapter(private val context: Context?, private val style: 
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            params.setMargins(margin3.toInt(), 0, 0, 0)
+            params.setMargins(textMargin.toInt(), 0, 0, 0)
             params.gravity = Gravity.CENTER_VERTICAL
 
             val statusText = TextView(context)

@@ -8,7 +8,7 @@ import app.binding.StopInfoBinding
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.data.model.Stop
 import maps.MapController
-import maps.Marker2
+import maps.PlacedMarker
 import org.json.JSONException
 import org.json.JSONObject
 import provider.StyleResolver
@@ -21,7 +21,7 @@ import android.view.View
 internal class StopMarkerInfoAdapter(
     fragment: Fragment,
     private val styleResolver: StyleResolver
-) : MapController.MapOptions {
+) : MapController.InfoWindowAdapter {
 
     /**
      * Held weakly so the adapter kept by the map does not keep a destroyed fragment alive; once it
@@ -49,11 +49,11 @@ internal class StopMarkerInfoAdapter(
     /**
      * Returning null lets the map draw its default frame around getInfoContents.
      */
-    override fun getInfoWindow(marker: Marker2?): View? {
+    override fun getInfoWindow(marker: PlacedMarker?): View? {
         return null
     }
 
-    override fun getInfoContents(marker: Marker2?): View? {
+    override fun getInfoContents(marker: PlacedMarker?): View? {
         try {
             // A missing snippet yields no contents; a malformed one throws JSONException, which is
             // caught below and yields none either.
@@ -88,9 +88,9 @@ internal class StopMarkerInfoAdapter(
                         infoBinding.textViewWindowTitle.text = stop.name
                         val codeTxtView = infoBinding.textViewWindowDescription
                         if (sectionStyle.hasCode()) {
-                            val und = sectionStyle.formatCode(stop.code)
+                            val formattedCode = sectionStyle.formatCode(stop.code)
                             codeTxtView.visibility = View.VISIBLE
-                            codeTxtView.text = und
+                            codeTxtView.text = formattedCode
                             codeTxtView.setTextColor(
                                 fragment.resources.getColor(sectionStyle.codeColor)
                             )

@@ -18,11 +18,11 @@ import app.map3.CameraChangeEvent
 import app.map3.GoogleMarkerWrapper
 import app.map3.LatLngBoundsWrapper
 import app.map3.LatLngWrapper
-import maps.CameraPosition3
+import maps.MapLocation
 import maps.MapBounds
 import maps.MapController
 import maps.MapMarker
-import maps.Marker2
+import maps.PlacedMarker
 
 /**
  * Adapts a Google Maps MapView to MapController. Most calls are no-ops until onMapReady has stored
@@ -37,9 +37,9 @@ class GoogleMapView : MapController(),
 
     private var context: Context? = null
 
-    fun wrapMarker(marker: GoogleMarker): Marker2 = GoogleMarkerWrapper(marker)
+    fun wrapMarker(marker: GoogleMarker): PlacedMarker = GoogleMarkerWrapper(marker)
 
-    override fun addMarker(mapMarker: MapMarker?): Marker2? {
+    override fun addMarker(mapMarker: MapMarker?): PlacedMarker? {
         if (mapMarker == null) return null
 
         val markerOptions = MarkerOptions()
@@ -101,16 +101,16 @@ class GoogleMapView : MapController(),
         googleMap?.isMyLocationEnabled = true
     }
 
-    override fun getCameraCenter(): CameraPosition3? {
+    override fun getCameraCenter(): MapLocation? {
         val map = googleMap ?: return null
         return LatLngWrapper(map.cameraPosition.target)
     }
 
     override fun getInfoContents(marker: GoogleMarker): View? =
-        mapOptions()?.getInfoContents(wrapMarker(marker))
+        infoWindowAdapter()?.getInfoContents(wrapMarker(marker))
 
     override fun getInfoWindow(marker: GoogleMarker): View? =
-        mapOptions()?.getInfoWindow(wrapMarker(marker))
+        infoWindowAdapter()?.getInfoWindow(wrapMarker(marker))
 
     /**
      * Unlike the other getters this throws if called before onMapReady, because the map is
@@ -158,8 +158,8 @@ class GoogleMapView : MapController(),
      * attachView must run first, otherwise mapView is null and the map is never requested, so
      * onMapReady never fires.
      */
-    override fun onCreateMap(savedInstantState: Bundle?) {
-        mapView?.onCreate(savedInstantState)
+    override fun onCreateMap(savedInstanceState: Bundle?) {
+        mapView?.onCreate(savedInstanceState)
         mapView?.getMapAsync(this)
     }
 
@@ -186,7 +186,7 @@ class GoogleMapView : MapController(),
             }
         }
         // Signals readiness last, after the adapter and listeners are installed.
-        cameraListener()?.onMapReady()
+        mapReadyListener()?.onMapReady()
     }
 
     override fun onPauseMap() {
@@ -217,12 +217,12 @@ class GoogleMapView : MapController(),
     }
 
     override fun setInfoWindowClickListener(
-        onInfoWindowClickListener: MapController.MapListener
+        onInfoWindowClickListener: MapController.InfoWindowClickListener
     ) {
         // Has no effect if called before onMapReady; the listener is not kept for later.
-        googleMap?.setOnInfoWindowClickListener { infoWindow ->
+        googleMap?.setOnInfoWindowClickListener { marker ->
             onInfoWindowClickListener.onInfoWindowClick(
-                GoogleMarkerWrapper(infoWindow)
+                GoogleMarkerWrapper(marker)
             )
         }
     }

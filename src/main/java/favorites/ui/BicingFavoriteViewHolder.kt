@@ -22,7 +22,7 @@ import provider.StyleResolver
 import provider.TransportStyle
 
 /**
- * View holder for a favorite bike station. It expects a CytaDorFavoriteViewModel whose
+ * View holder for a favorite bike station. It expects a BikeStationFavoriteViewModel whose
  * favoriteData is StopFavoriteData; any other type throws ClassCastException.
  */
 class BicingFavoriteViewHolder(
@@ -48,7 +48,7 @@ class BicingFavoriteViewHolder(
      * In edit mode, row clicks are cleared and the reorder and action controls fade in.
      */
     override fun bind(favoriteViewModel: FavoriteViewModel, editMode: Boolean) {
-        val stationFavoriteViewModel = favoriteViewModel as CytaDorFavoriteViewModel
+        val stationFavoriteViewModel = favoriteViewModel as BikeStationFavoriteViewModel
 
         val stopFavoriteData = stationFavoriteViewModel.favorite.favoriteData as StopFavoriteData
         val stopStyle = styleResolver.getStyle(stopFavoriteData.style)
@@ -89,7 +89,7 @@ class BicingFavoriteViewHolder(
                 loadingLabel.visibility = View.VISIBLE
                 loadingIcon.visibility = View.VISIBLE
                 bikeStatusContainer.visibility = View.GONE
-            } else if (stationFavoriteViewModel.cytaDor == null) {
+            } else if (stationFavoriteViewModel.bikeStation == null) {
                 progressBar.visibility = View.VISIBLE
                 loadingLabel.visibility = View.GONE
                 loadingIcon.visibility = View.GONE
@@ -99,7 +99,7 @@ class BicingFavoriteViewHolder(
                 loadingLabel.visibility = View.GONE
                 loadingIcon.visibility = View.GONE
                 bikeStatusContainer.visibility = View.VISIBLE
-                stationFavoriteViewModel.cytaDor?.let { cytaDor ->
+                stationFavoriteViewModel.bikeStation?.let { station ->
                     val statusBuilder = BikeStatusBuilder()
                     // This is 20dp in pixels; for example, it is 60px at a density of 3.0.
                     val iconSize = DisplayUtils.dpToPx(itemView.context, 20f)
@@ -107,7 +107,7 @@ class BicingFavoriteViewHolder(
                     // Old views are removed because the holder is recycled, and each status item
                     // adds one icon and one label.
                     bikeStatusContainer.removeAllViews()
-                    val statusItems = statusBuilder.buildStatusItems(cytaDor.cytaDorInfo)
+                    val statusItems = statusBuilder.buildStatusItems(station.info)
 
                     statusItems.forEach { statusItem ->
                         bikeStatusContainer.addView(

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.InterurbanosApplication
-import com.calrofen.interurbanos.data.model.CytaDor
+import com.calrofen.interurbanos.data.model.BikeStation
 import com.calrofen.interurbanos.data.model.favorites.Favorite
 import com.calrofen.interurbanos.data.model.favorites.FavoriteData
 import com.calrofen.interurbanos.data.model.favorites.FavoriteDataDeserializer
@@ -25,7 +25,7 @@ import com.calrofen.interurbanos.presentation.map.BaseMapFragment
 import com.calrofen.interurbanos.view.SnackbarHelper
 import maps.MapController
 import maps.MapMarker
-import maps.Marker2
+import maps.PlacedMarker
 import provider.DefaultStyleResolver
 import provider.TransportStyle
 
@@ -68,7 +68,7 @@ class BikesMapFragment : BaseMapFragment() {
 
     override fun hasLocationCapability(): Boolean = true
 
-    override fun getMapOptions(): MapController.MapOptions = BikeMarkerWindowAdapter(context, style)
+    override fun getInfoWindowAdapter(): MapController.InfoWindowAdapter = BikeMarkerWindowAdapter(context, style)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class BikesMapFragment : BaseMapFragment() {
 
         repository?.run {
             fetchStations(object : StopFavoriteManager.StationsListener {
-                override fun onStationsLoaded(bikeStations: ArrayList<CytaDor>?) {
+                override fun onStationsLoaded(bikeStations: ArrayList<BikeStation>?) {
                     // The fetch is asynchronous, so results are dropped once the view is gone or
                     // the fragment is leaving. Touching the map or binding then would fail.
                     if (view != null && isAdded && !isRemoving) {
@@ -133,10 +133,10 @@ class BikesMapFragment : BaseMapFragment() {
         applyInitialCamera()
     }
 
-    override fun getMapListener(): MapController.MapListener = object : MapController.MapListener {
+    override fun getInfoWindowClickListener(): MapController.InfoWindowClickListener = object : MapController.InfoWindowClickListener {
 
             // Toggles the favorite state of the station behind the marker
-            override fun onInfoWindowClick(marker: Marker2) {
+            override fun onInfoWindowClick(marker: PlacedMarker) {
                 // The marker data is the JSON made by buildMarker, so the favorite field reflects
                 // the last toggle stored on this marker.
                 val markerInfo: MarkerInfo = gson.fromJson(marker.getSnippet(), MarkerInfo::class.java)
@@ -152,7 +152,7 @@ class BikesMapFragment : BaseMapFragment() {
                     marker.showInfoWindow()
                     SnackbarHelper.showSnackbar(getMapBinding()?.rootView(), getString(R.string.message_favorite_removed))
                 } else {
-                    repository?.addStopFavorite(markerInfo.cytaDor.id.toString(), markerInfo.cytaDor.cytaDorInfo.number,
+                    repository?.addStopFavorite(markerInfo.cytaDor.id.toString(), markerInfo.cytaDor.info.number,
                             markerInfo.cytaDor.name, object : StopFavoriteManager.FavoriteListener {
                         override fun onFavoriteChanged(favorite: Favorite?) {
                             // A null favorite leaves the marker unfavorited, and analytics and
@@ -195,11 +195,11 @@ class BikesMapFragment : BaseMapFragment() {
         super.onDestroyView()
     }
 
-    private fun buildMarker(favorite: Favorite?, cytaDor: CytaDor): MapMarker {
+    private fun buildMarker(favorite: Favorite?, station: BikeStation): MapMarker {
         // The favorite and station are serialized into the marker so onInfoWindowClick can rebuild
         // them with the same gson.
-        return MapMarker(cytaDor.name, gson.toJson(MarkerInfo(favorite, cytaDor)),
-                cytaDor.cytaDorInfo.latitude, cytaDor.cytaDorInfo.longitude,
+        return MapMarker(station.name, gson.toJson(MarkerInfo(favorite, station)),
+                station.info.latitude, station.info.longitude,
                 style.markerIcon())
     }
 

@@ -17,24 +17,24 @@ import location.LocationProvider
 import location.LocationProviderFactory
 import mapengine.MapLayoutBinding
 import mapfactory.MapComponents
-import maps.CameraPosition2
+import maps.MapCameraPosition
 import maps.MapController
 import maps.MapMarker
 import util.ExternalIntents
 import utils.AppPreferences
 
 /**
- * Base for map screens, which supply the map options, the listener and the location flags. binding
+ * Base for map screens, which supply the info windows, their listener and the location flags. binding
  * is set in inflateBinding, which must run before onViewCreated and before any button update,
  * because those dereference it with !!.
  */
 abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     MapController.MapCameraListener,
     LocationProvider.LocationStateListener,
-    MapController.MapVisibilityListener {
+    MapController.MapReadyListener {
 
     abstract fun isEmbeddedMode(): Boolean
-    abstract fun getMapOptions(): MapController.MapOptions
+    abstract fun getInfoWindowAdapter(): MapController.InfoWindowAdapter
 
     private var mapManager: MapController? = null
     private var locationProvider: LocationProvider? = null
@@ -70,7 +70,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (usesLocationProvider()) {
-            locationProvider = LocationProviderFactory.createController(requireActivity())
+            locationProvider = LocationProviderFactory.create(requireActivity())
         }
         mapManager = MapComponents.createMapController(requireContext())
         mapManager?.initialize(requireContext())
@@ -110,8 +110,8 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
         initialLongitude = loadInitialLongitude()
         initialZoom = loadInitialZoom()
         mapManager?.setMapCameraListener(this)
-        mapManager?.setMapVisibilityListener(this)
-        mapManager?.setMapOptions(getMapOptions())
+        mapManager?.setMapReadyListener(this)
+        mapManager?.setInfoWindowAdapter(getInfoWindowAdapter())
         mapManager?.onCreateMap(savedInstanceState)
 
         // Non-null here only when inflateBinding has already run during view creation.
@@ -146,7 +146,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     override fun onMapReady() {
         mapManager?.setMapStyle(R.raw.map_style)
 
-        // requestPermission = false means a map that just became ready never prompts by itself. A
+        // userInitiated = false means a map that just became ready never prompts by itself. A
         // denial is ignored, and if permission is still missing, ensureLocationPermission(false)
         // asks at most once per process.
         locationProvider?.requestPermissions(
@@ -168,15 +168,15 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
 
         // The subclass map listener is attached only once the map is ready, so its callbacks never
         // see a map without a style.
-        getMapListener()?.let { mapManager?.setInfoWindowClickListener(it) }
+        getInfoWindowClickListener()?.let { mapManager?.setInfoWindowClickListener(it) }
 
     }
 
-    override fun onCameraChanged(cameraPosition: CameraPosition2) {
+    override fun onCameraChanged(cameraPosition: MapCameraPosition) {
         refreshLocationButton()
     }
 
-    abstract fun getMapListener(): MapController.MapListener?
+    abstract fun getInfoWindowClickListener(): MapController.InfoWindowClickListener?
 
     protected fun getMapBinding(): MapLayoutBinding? {
         return binding
@@ -345,7 +345,7 @@ abstract class BaseMapFragment : BaseBindingFragment<ViewBinding>(),
     }
 
     private fun onUnknownLocationClicked(view: View) {
-        // A user tap passes requestPermission = true, so here the prompt can bypass the
+        // A user tap passes userInitiated = true, so here the prompt can bypass the
         // once-per-process limit.
         locationProvider?.requestPermissions(
             userInitiated = true,
