@@ -2,10 +2,10 @@ package valrinex
 
 import android.content.Context
 import app.data.remote.NetworkClient
-import app.valrinex.ValriNexFetcher
+import app.valrinex.ServiceMapFetcher
 
 /**
  * The service maps of every transport, as the API's valrinex.json lists them.
  */
 class ServiceMapRepository(context: Context, networkClient: NetworkClient) :
-    ValriNexFetcher(context, networkClient)
+    ServiceMapFetcher(context, networkClient)

@@ -21,7 +21,7 @@ class ProgressImageDownloader constructor(
   context: Context,
   networkClient: NetworkClient,
   val progressListener: ImageProgressListener
-) : ValriNexFetcher(context,
+) : ServiceMapFetcher(context,
     networkClient
 ) {
 
@@ -136,7 +136,7 @@ class ProgressImageDownloader constructor(
 
       val cacheControl =
           CacheControl.Builder()
-              .maxAge(ValriNexFetcher.cacheDays, ValriNexFetcher.cacheTimeUnit)
+              .maxAge(ServiceMapFetcher.cacheDays, ServiceMapFetcher.cacheTimeUnit)
               .build()
 
       return originalResponse.newBuilder()

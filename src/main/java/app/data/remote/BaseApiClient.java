@@ -12,7 +12,7 @@ import com.calrofen.interurbanos.data.model.CytaDor;
 import com.calrofen.interurbanos.data.model.IncidentsResponse;
 import com.calrofen.interurbanos.data.model.NewsList;
 import com.calrofen.interurbanos.data.model.RouteList;
-import com.calrofen.interurbanos.data.model.ValriNexData;
+import com.calrofen.interurbanos.data.model.ServiceMaps;
 import com.calrofen.interurbanos.data.model.TimeList;
 import com.calrofen.interurbanos.data.model.TimeScheduleList;
 import com.calrofen.interurbanos.data.model.User;
@@ -171,8 +171,8 @@ public abstract class BaseApiClient {
         scheduleApi.getJourneys(getCityUrl(), getStopCode(transport), from, to, date, atHours).enqueue(callbackT);
     }
 
-    public void fetchValriNex(Callback<ArrayList<ValriNexData>> callbackT) {
-        bikesApi.getValriNex(getCityUrl()).enqueue(callbackT);
+    public void fetchServiceMaps(Callback<ArrayList<ServiceMaps>> callbackT) {
+        bikesApi.getServiceMaps(getCityUrl()).enqueue(callbackT);
     }
 
     /**

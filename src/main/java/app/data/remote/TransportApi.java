@@ -4,7 +4,7 @@ import com.calrofen.interurbanos.data.model.CytaDor;
 import com.calrofen.interurbanos.data.model.IncidentsResponse;
 import com.calrofen.interurbanos.data.model.NewsList;
 import com.calrofen.interurbanos.data.model.RouteList;
-import com.calrofen.interurbanos.data.model.ValriNexData;
+import com.calrofen.interurbanos.data.model.ServiceMaps;
 import com.calrofen.interurbanos.data.model.TimeList;
 import com.calrofen.interurbanos.data.model.TimeScheduleList;
 import com.calrofen.interurbanos.data.model.User;
@@ -54,7 +54,7 @@ public interface TransportApi
     Call<NewsList> getNewsPage(@Path("city") String city, @Path("page") int page);
     
     @GET("/schemas/v2/{city}/valrinex.json")
-    Call<ArrayList<ValriNexData>> getValriNex(@Path("city") String city);
+    Call<ArrayList<ServiceMaps>> getServiceMaps(@Path("city") String city);
     
     /**
      * Form posts carry a no-cache header; the request mode goes in the Mode header, not the form.

@@ -19,7 +19,7 @@ import com.calrofen.interurbanos.data.model.NewsList;
 import com.calrofen.interurbanos.data.model.RouteList;
 import com.calrofen.interurbanos.data.model.TimeList;
 import com.calrofen.interurbanos.data.model.TimeScheduleList;
-import com.calrofen.interurbanos.data.model.ValriNexData;
+import com.calrofen.interurbanos.data.model.ServiceMaps;
 import com.calrofen.interurbanos.data.model.journey.JourneyList;
 import com.calrofen.interurbanos.data.model.journey.JourneysType;
 import com.calrofen.interurbanos.data.model.journey.Transfer;
@@ -201,7 +201,7 @@ public class NetworkClientTest {
 
     @Test
     public void serviceMapsNameImagesTheServerHas() throws Exception {
-        List<ValriNexData> services = this.<Response<ArrayList<ValriNexData>>>await(r -> client.fetchValriNex(into(r))).body();
+        List<ServiceMaps> services = this.<Response<ArrayList<ServiceMaps>>>await(r -> client.fetchServiceMaps(into(r))).body();
         assertEquals("Metro network", services.get(2).getMaps().get(0).getName().getTranslation("en").getText());
         try (okhttp3.Response image = new OkHttpClient().newCall(
                 new Request.Builder().url(services.get(2).getMaps().get(0).getImgUrl()).build()).execute()) {

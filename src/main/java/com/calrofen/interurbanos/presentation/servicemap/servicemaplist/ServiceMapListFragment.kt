@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import analytics.TrackingEvent
 import app.binding.ServiceMapListBinding
-import app.valrinex.ValriNexFetcher
+import app.valrinex.ServiceMapFetcher
 import app.ui.BaseBindingFragment
 import app.ui.MapOverlay
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.InterurbanosApplication
-import com.calrofen.interurbanos.data.model.ValriNexData
+import com.calrofen.interurbanos.data.model.ServiceMaps
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.servicemap.ServiceMapFragment
 import device.DeviceUtils
@@ -76,7 +76,7 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding>() {
         }
         // Have the repository ready
         val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
-        // Built in onCreate so fetchValriNex, started from onViewCreated, never sees a null
+        // Built in onCreate so fetchServiceMaps, started from onViewCreated, never sees a null
         // repository.
         repository = ServiceMapRepository(requireContext(), networkClient)
         //Log opened event
@@ -89,33 +89,33 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fetchValriNex()
+        fetchServiceMaps()
     }
 
-    private fun fetchValriNex() {
+    private fun fetchServiceMaps() {
         showLoading()
         // The callback may arrive after the view is gone, so each branch checks the view, detach
         // and removal state before touching the UI.
-        repository!!.fetchValriNex(object : ValriNexFetcher.ValriNexCallback {
-            override fun onSuccess(list: List<ValriNexData>) {
+        repository!!.fetchServiceMaps(object : ServiceMapFetcher.ServiceMapsCallback {
+            override fun onSuccess(list: List<ServiceMaps>) {
                 if (view == null || isDetached || isRemoving) {
                     return
                 }
                 hideLoading()
-                val valriNex = ArrayList<ServiceMapViewModel>()
+                val serviceMaps = ArrayList<ServiceMapViewModel>()
                 // Keeps only maps of the requested services, grouped by the order of the returned
                 // list. With ids [3, 7] and data for 7 (two maps) then 3 (one map), the grid holds
                 // 7's two maps, then 3's one.
-                for (valriNexData in list!!) {
+                for (service in list!!) {
                     for (style in styles) {
-                        if (style.serviceId == valriNexData.serviceId) {
-                            for (serviceMapData in valriNexData.maps) {
-                                valriNex.add(ServiceMapViewModel(style, serviceMapData))
+                        if (style.serviceId == service.serviceId) {
+                            for (serviceMapData in service.maps) {
+                                serviceMaps.add(ServiceMapViewModel(style, serviceMapData))
                             }
                         }
                     }
                 }
-                displayValriNex(valriNex)
+                displayServiceMaps(serviceMaps)
             }
 
             override fun onHttpError(statusCode: Int) {
@@ -142,11 +142,11 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding>() {
         })
     }
 
-    private fun displayValriNex(valriNex: ArrayList<ServiceMapViewModel>) {
+    private fun displayServiceMaps(serviceMaps: ArrayList<ServiceMapViewModel>) {
         val language = language
 
         // Setup adapter
-        adapter = ServiceMapListAdapter(language, valriNex)
+        adapter = ServiceMapListAdapter(language, serviceMaps)
         adapter?.setOnItemClickListener { serviceMapViewModel: ServiceMapViewModel ->
             val language = this@ServiceMapListFragment.language
             // Falls back to the English translation when the current language has none.

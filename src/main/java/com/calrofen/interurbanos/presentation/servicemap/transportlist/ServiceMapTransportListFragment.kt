@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavController
 import app.binding.FragmentServiceListBinding
-import app.valrinex.ValriNexFetcher
+import app.valrinex.ServiceMapFetcher
 import app.ui.BaseBindingFragment
 import app.ui.MapOverlay
 import ui.navigateIfDestinationExists
 import com.calrofen.barcelona.R
 import com.calrofen.interurbanos.InterurbanosApplication
-import com.calrofen.interurbanos.data.model.ValriNexData
+import com.calrofen.interurbanos.data.model.ServiceMaps
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.servicemap.servicemaplist.ServiceMapListFragment
-import valrinex.ui.ValriNexAdapter
+import valrinex.ui.ServiceMapTransportAdapter
 import valrinex.ServiceMapRepository
 
 class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListBinding>() {
@@ -21,7 +21,7 @@ class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListB
      * Created in onCreate, before onViewCreated starts the fetch that reads it with !!.
      */
     private var repository: ServiceMapRepository? = null
-    private var adapter: ValriNexAdapter? = null
+    private var adapter: ServiceMapTransportAdapter? = null
 
     override fun inflateBinding(): FragmentServiceListBinding {
         return FragmentServiceListBinding.inflate(layoutInflater)
@@ -53,8 +53,8 @@ class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListB
     private fun fetchTransports() {
         showLoading()
         // The full service map list is shown here; no filtering by service id is done.
-        repository!!.fetchValriNex(object : ValriNexFetcher.ValriNexCallback {
-            override fun onSuccess(list: List<ValriNexData>) {
+        repository!!.fetchServiceMaps(object : ServiceMapFetcher.ServiceMapsCallback {
+            override fun onSuccess(list: List<ServiceMaps>) {
                 // Skips UI work when the response comes back after the view is destroyed or the
                 // fragment is leaving.
                 if (view == null || isDetached || isRemoving) {
@@ -83,9 +83,9 @@ class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListB
         })
     }
 
-    private fun showTransports(list: List<ValriNexData>) {
+    private fun showTransports(list: List<ServiceMaps>) {
         //Setup adapter
-        adapter = ValriNexAdapter(list)
+        adapter = ServiceMapTransportAdapter(list)
         // Each tap opens the map list for a single service id.
         adapter!!.itemClickListener = { serviceId: Int ->
             ServiceMapListFragment.navigateToServiceMapList(

@@ -4,7 +4,7 @@ import adapter.SelectableAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ItemServiceBinding
-import com.calrofen.interurbanos.data.model.ValriNexData
+import com.calrofen.interurbanos.data.model.ServiceMaps
 import provider.DefaultStyleResolver
 import provider.StyleResolver
 
@@ -12,12 +12,12 @@ import provider.StyleResolver
  * Adapter for the service map list; each row shows the icon and name that the style resolver gives
  * for the item's serviceId.
  */
-class ValriNexAdapter(itemList: List<ValriNexData>) : SelectableAdapter<ServiceMapViewHolder>(false, true) {
+class ServiceMapTransportAdapter(itemList: List<ServiceMaps>) : SelectableAdapter<ServiceMapViewHolder>(false, true) {
 
     /**
      * The list is only set here, so the item count stays fixed for the life of the adapter.
      */
-    private var valriNex: List<ValriNexData> = itemList
+    private var serviceMaps: List<ServiceMaps> = itemList
     var itemClickListener: ((Int) -> Unit)? = null
 
     private val styleResolver: StyleResolver = DefaultStyleResolver()
@@ -26,7 +26,7 @@ class ValriNexAdapter(itemList: List<ValriNexData>) : SelectableAdapter<ServiceM
         // The base selectable adapter's bind runs first, so its selection state is applied before
         // the row content is set.
         super.onBindViewHolder(holder, position)
-        val data = valriNex[position]
+        val data = serviceMaps[position]
 
         val style = styleResolver.getStyle(data.serviceId)
         holder.binding.run {
@@ -45,6 +45,6 @@ class ValriNexAdapter(itemList: List<ValriNexData>) : SelectableAdapter<ServiceM
         return ServiceMapViewHolder(binding)
     }
 
-    override fun getItemCount(): Int = valriNex.size
+    override fun getItemCount(): Int = serviceMaps.size
 
 }

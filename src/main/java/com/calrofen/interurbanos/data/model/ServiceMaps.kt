@@ -6,4 +6,4 @@ import java.util.ArrayList
  *
  */
 
-data class ValriNexData(val serviceId: Int, val maps: ArrayList<ServiceMap>)
+data class ServiceMaps(val serviceId: Int, val maps: ArrayList<ServiceMap>)

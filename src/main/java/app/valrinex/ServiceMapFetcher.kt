@@ -2,7 +2,7 @@ package app.valrinex
 
 import android.content.Context
 import app.data.remote.NetworkClient
-import com.calrofen.interurbanos.data.model.ValriNexData
+import com.calrofen.interurbanos.data.model.ServiceMaps
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
@@ -10,13 +10,13 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-abstract class ValriNexFetcher(
+abstract class ServiceMapFetcher(
   private val context: Context,
   private val networkClient: NetworkClient
 ) {
 
-  interface ValriNexCallback {
-    fun onSuccess(valriNex: List<ValriNexData>)
+  interface ServiceMapsCallback {
+    fun onSuccess(serviceMaps: List<ServiceMaps>)
 
     fun onFailure(throwable: Throwable)
 
@@ -28,33 +28,33 @@ abstract class ValriNexFetcher(
    */
   @Suppress("MagicNumber")
   fun createCache(context: Context): Cache {
-    val valriNexCacheDir = File(context.cacheDir, "service-maps-cache")
-    return Cache(valriNexCacheDir, 100L * 1024 * 1024)
+    val serviceMapCacheDir = File(context.cacheDir, "service-maps-cache")
+    return Cache(serviceMapCacheDir, 100L * 1024 * 1024)
   }
 
-  fun fetchValriNex(callback: ValriNexCallback?) {
-    networkClient.fetchValriNex(ValriNexFetcherCallback(callback))
+  fun fetchServiceMaps(callback: ServiceMapsCallback?) {
+    networkClient.fetchServiceMaps(ServiceMapFetcherCallback(callback))
   }
 
   /**
    * With a null callback, results are dropped silently.
    */
-  private class ValriNexFetcherCallback(private val valriNexCallback: ValriNexCallback?) : Callback<ArrayList<ValriNexData>> {
+  private class ServiceMapFetcherCallback(private val serviceMapsCallback: ServiceMapsCallback?) : Callback<ArrayList<ServiceMaps>> {
 
-    override fun onResponse(call: Call<ArrayList<ValriNexData>>, response: Response<ArrayList<ValriNexData>>) {
-      valriNexCallback?.let {
+    override fun onResponse(call: Call<ArrayList<ServiceMaps>>, response: Response<ArrayList<ServiceMaps>>) {
+      serviceMapsCallback?.let {
         // A successful status with an empty body is reported as an HTTP error carrying that status
         // code.
         if (response.isSuccessful && response.body() != null) {
-          it.onSuccess(response.body() as List<ValriNexData>)
+          it.onSuccess(response.body() as List<ServiceMaps>)
         } else {
           it.onHttpError(response.code())
         }
       }
     }
 
-    override fun onFailure(call: Call<ArrayList<ValriNexData>>, t: Throwable) {
-      valriNexCallback?.onFailure(t)
+    override fun onFailure(call: Call<ArrayList<ServiceMaps>>, t: Throwable) {
+      serviceMapsCallback?.onFailure(t)
     }
   }
 
