@@ -83,8 +83,7 @@ class FavoriteMenuController(
         input.inputType = InputType.TYPE_CLASS_TEXT
         input.hint = stop!!.name
         input.textSize = 14f
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the text.
-        val params = FrameLayout.LayoutParams(-1, -2)
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.gravity = Gravity.CENTER
         params.topMargin = 40
         params.bottomMargin = 40
@@ -198,7 +197,7 @@ class FavoriteMenuController(
                 updateFavoriteIcon(false)
                 if (view != null) {
                     val snackbar: Snackbar =
-                        Snackbar.make(view, R.string.message_favorite_removed, -1)
+                        Snackbar.make(view, R.string.message_favorite_removed, Snackbar.LENGTH_SHORT)
                     snackbar.view.setBackgroundResource(R.drawable.bg_snackbar)
                     snackbar.show()
                 }
@@ -224,7 +223,7 @@ class FavoriteMenuController(
                 updateFavoriteIcon(favorite != null)
                 if (view != null && favorite != null) {
                     val snackbar: Snackbar =
-                        Snackbar.make(view, R.string.message_favorite_added, -1)
+                        Snackbar.make(view, R.string.message_favorite_added, Snackbar.LENGTH_SHORT)
                     snackbar.view.setBackgroundResource(R.drawable.bg_snackbar)
                     snackbar.show()
                 }
