@@ -13,7 +13,7 @@ import routeitems.RouteDestination
 import routeitems.RouteOrigin
 import routeitems.RouteStopCount
 import routes.RouteDestinationHolder
-import routes.RouteFooterHolder
+import routes.RouteTransferHolder
 import routes.RouteOriginHolder
 import routes.RouteStopCountHolder
 
@@ -61,7 +61,7 @@ class RouteAdapter(private val style: TransportStyle, routeList: RouteList) :
             TYPE_ORIGIN -> RouteOriginHolder(ItemRouteOriginStopBinding.inflate(inflater, parent, false))
             TYPE_STOP_COUNT -> RouteStopCountHolder(ItemRouteStopCountBinding.inflate(inflater, parent, false))
             TYPE_DESTINATION -> RouteDestinationHolder(ItemRouteDestinationStopBinding.inflate(inflater, parent, false))
-            else -> RouteFooterHolder(ItemRouteTransferBinding.inflate(inflater, parent, false))
+            else -> RouteTransferHolder(ItemRouteTransferBinding.inflate(inflater, parent, false))
         }
     }
 

@@ -338,7 +338,7 @@ internal class TimeListAdapter(
 
                 return ServiceHeaderViewHolder(headerBinding)
             }
-            3 -> return ScheduleHeaderViewHolder(
+            3 -> return TimeListFooterViewHolder(
                 ItemTimelistFooterBinding.inflate(
                     layoutInflater,
                     parent,

@@ -13,17 +13,17 @@ import animation.ViewAnimations
 import app.binding.ItemTimelistMessageBinding
 import com.calrofen.barcelona.R
 import provider.TransportStyle
-import timeline.SpacingItem
+import timeline.MessageStateInfo
 import timeline.TimelineProgressHolder
 
 /**
- * Animates timeline rows in place. Progress rows change through an Int spacing state carried as a
+ * Animates timeline rows in place. Progress rows change through an Int message state carried as a
  * change payload rather than being rebound.
  */
 class TimelineItemAnimator(private val context: Context, private val style: TransportStyle) : DefaultItemAnimator() {
 
     /**
-     * Margin restored to the progress bar when spacing returns to 0.
+     * Margin restored to the progress bar when the state returns to 0.
      */
     private var progressMargin: Int = context.resources.getDimensionPixelSize(R.dimen.timelist_progress_margin)
 
@@ -83,12 +83,12 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
 
     override fun recordPreLayoutInformation(state: RecyclerView.State, viewHolder: RecyclerView.ViewHolder, changeFlags: Int, payloads: MutableList<Any>): RecyclerView.ItemAnimator.ItemHolderInfo {
 
-        // An Int payload on the progress row carries its new spacing state
+        // An Int payload on the progress row carries its new message state
         if (viewHolder is TimelineProgressHolder && changeFlags == FLAG_CHANGED) {
             // The first Int payload wins and non-Int payloads are skipped. The returned
-            // SpacingItem becomes preInfo in animateChange.
+            // MessageStateInfo becomes preInfo in animateChange.
             payloads.forEach {
-                if (it is Int) return SpacingItem(it)
+                if (it is Int) return MessageStateInfo(it)
             }
         }
 
@@ -97,13 +97,13 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
 
     override fun animateChange(oldHolder: RecyclerView.ViewHolder, newHolder: RecyclerView.ViewHolder, preInfo: RecyclerView.ItemAnimator.ItemHolderInfo, postInfo: RecyclerView.ItemAnimator.ItemHolderInfo): Boolean {
 
-        // Progress rows always report true, even without a SpacingItem or with a spacing other
+        // Progress rows always report true, even without a MessageStateInfo or with a state other
         // than 0, 1, 2, 3 or 5. In those cases the view is left as it is.
         if (oldHolder is TimelineProgressHolder) {
 
-            if (preInfo is SpacingItem) {
+            if (preInfo is MessageStateInfo) {
 
-                when (preInfo.spacing) {
+                when (preInfo.state) {
                     // Margins shrink from 100% to 20% over 500 ms while the bar scales to half.
                     1 -> {
 
@@ -151,7 +151,7 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
 
                     }
 
-                    // Spacing 5 means no real times. The bar is hidden and the message is shown
+                    // State 5 means no real times. The bar is hidden and the message is shown
                     // with its icon above the text.
                     5 -> {
 
@@ -168,7 +168,7 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
 
                     }
 
-                    // Spacing 3 shows the network error message with its icon.
+                    // State 3 shows the network error message with its icon.
                     3 -> {
                         val binding = ItemTimelistMessageBinding.bind(oldHolder.itemView)
 
@@ -182,7 +182,7 @@ class TimelineItemAnimator(private val context: Context, private val style: Tran
                         binding.messageTextView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null)
                     }
 
-                    // Spacing 2 names the provider from the style in the error text.
+                    // State 2 names the provider from the style in the error text.
                     2 -> {
 
                         val binding = ItemTimelistMessageBinding.bind(oldHolder.itemView)

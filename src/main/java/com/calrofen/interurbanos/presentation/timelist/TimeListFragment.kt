@@ -36,7 +36,7 @@ import provider.DefaultStyleResolver
 import provider.TransportStyle
 import device.DeviceUtils
 import app.binding.TimelistFragmentBinding
-import stops.ServiceMapViewModel
+import stops.TimeListRepository
 import timelist.ScheduleListAdapter
 import timelist.TimeListAdapter
 import timelist.TimelineItemAnimator as TimeListItemAnimator
@@ -118,7 +118,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     private var styleFactory = DefaultStyleResolver()
     private var remoteConfig: RemoteTransportConfig? = null
     private val remoteConfigProvider = RemoteConfig()
-    private var timeRepository: ServiceMapViewModel? = null
+    private var timeRepository: TimeListRepository? = null
     private var stopTracker: StopTracker? = null
     private var stopStore: FavoriteRepository? = null
     private var reminderManager: TransportUsageTracker? = null
@@ -612,7 +612,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     private fun fetchTimeSchedules() {
         ErrorLog.log(TAG, "Loding time schedules")
         loadingSchedules.set(true)
-        timeRepository?.fetchTimeSchedules(style.getTransportId(), stop!!.code, object : ServiceMapViewModel.ScheduleCallback {
+        timeRepository?.fetchTimeSchedules(style.getTransportId(), stop!!.code, object : TimeListRepository.ScheduleCallback {
             override fun onSuccess(timeScheduleList: TimeScheduleList) {
                 loadingSchedules.set(false)
                 schedulesFetched.set(true)
@@ -697,7 +697,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
         ErrorLog.log(TAG, "Fetching times ...")
 
-        timeRepository?.fetchTimeList(style.getTransportId(), stop!!.code, requestMode, object : ServiceMapViewModel.TimeListCallback {
+        timeRepository?.fetchTimeList(style.getTransportId(), stop!!.code, requestMode, object : TimeListRepository.TimeListCallback {
             override fun onSuccess(timeList: TimeList) {
                 loadingTimes.set(false)
                 timesFetched.set(true)
@@ -789,7 +789,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
         super.onCreate(savedInstanceState)
         val networkClient = (requireActivity().application as InterurbanosApplication).appComponent
 
-        timeRepository = ServiceMapViewModel(
+        timeRepository = TimeListRepository(
                 networkClient,
                 requireContext().contentResolver,
                 LocalStopSource(context)

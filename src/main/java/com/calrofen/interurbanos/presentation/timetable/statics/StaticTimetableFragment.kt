@@ -18,7 +18,7 @@ import provider.DefaultStyleResolver
 import provider.TransportStyle.Direction
 import device.DeviceUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import image.TimetableAdapter
+import image.ImageZoomHandler
 import app.ui.BaseBindingFragment
 import app.ui.MapOverlay
 import ui.navigateIfDestinationExists
@@ -28,7 +28,7 @@ import ui.navigateIfDestinationExists
  * arguments, chosen in a dialog when absent, and toggled from the menu.
  */
 class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() {
-    private var timetableAdapter: TimetableAdapter? = null
+    private var imageZoomHandler: ImageZoomHandler? = null
     private var serviceName: String? = null
     private var serviceCode: String? = null
     private var serviceOrigin: String? = null
@@ -93,7 +93,7 @@ class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        timetableAdapter = TimetableAdapter(binding.timetableImage)
+        imageZoomHandler = ImageZoomHandler(binding.timetableImage)
         // No direction was given: let the user choose one before loading
         if (direction == -1) {
             val dialog = MaterialAlertDialogBuilder(
@@ -147,7 +147,7 @@ class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() 
                         return
                     }
                     hideLoading()
-                    timetableAdapter?.refresh()
+                    imageZoomHandler?.refresh()
                     if (invertDirectionItem != null) {
                         invertDirectionItem!!.isEnabled = true
                     }

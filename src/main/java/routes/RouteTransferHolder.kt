@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRouteTransferBinding
 
 /**
- * Holds the route's footer row and binds no data.
+ * Holds the transfer row between two routes and binds no data.
  */
-class RouteFooterHolder(private val binding: ItemRouteTransferBinding) :
+class RouteTransferHolder(private val binding: ItemRouteTransferBinding) :
     RecyclerView.ViewHolder(binding.root)

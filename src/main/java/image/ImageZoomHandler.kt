@@ -13,7 +13,7 @@ import android.widget.ImageView
  * MAX_ZOOM times, dragging pans it and a double tap zooms in or back out. The image never leaves
  * the view's edges.
  */
-class TimetableAdapter(private val imageView: ImageView) : View.OnTouchListener {
+class ImageZoomHandler(private val imageView: ImageView) : View.OnTouchListener {
 
     private val matrix = Matrix()
 

@@ -18,7 +18,7 @@ import java.io.IOException
  * The time list's data: the stop as the local stops database knows it, and its real and scheduled
  * times from the API. Callbacks arrive on the main thread.
  */
-class ServiceMapViewModel(
+class TimeListRepository(
     private val networkClient: NetworkClient,
     contentResolver: ContentResolver,
     private val localStopSource: LocalStopSource

@@ -6,4 +6,4 @@ import app.binding.ItemTimelistFooterBinding
 /**
  * Keeps its binding private, so only this class can reach the footer views.
  */
-class ScheduleHeaderViewHolder(private val binding: ItemTimelistFooterBinding) : RecyclerView.ViewHolder(binding.root)
+class TimeListFooterViewHolder(private val binding: ItemTimelistFooterBinding) : RecyclerView.ViewHolder(binding.root)
