@@ -32,7 +32,7 @@ abstract class AbstractSearchServiceAutocompleteFragment : BaseSearchFragment<Cu
 
     private var styleResolver: StyleResolver = DefaultStyleResolver()
 
-    val isLoading: Boolean
+    val isPhoneLayout: Boolean
         get() = context?.let { !DeviceUtils.isTablet(it) } ?: true
 
     override fun inflateBinding() = FragmentSearchAutocompleteBinding.inflate(layoutInflater)
@@ -45,10 +45,10 @@ abstract class AbstractSearchServiceAutocompleteFragment : BaseSearchFragment<Cu
             servicesStyles = requireArguments().getIntegerArrayList(KEY_ARGUMENT_SERVICE_IDS)
             styleResolver = DefaultStyleResolver()
 
-            val stop: Int
+            val styleId: Int
             // With several styles only the first decides the screen style, e.g. [3, 7] resolves
             // style 3 while the query still filters on both.
-            stop = if (servicesStyles == null || servicesStyles!!.isEmpty()) {
+            styleId = if (servicesStyles == null || servicesStyles!!.isEmpty()) {
                 // Default style
                 -1
             } else {
@@ -57,7 +57,7 @@ abstract class AbstractSearchServiceAutocompleteFragment : BaseSearchFragment<Cu
             }
             // Reached only when arguments exist; without them style stays uninitialised and
             // reading it throws.
-            style = styleResolver.getStyle(stop)
+            style = styleResolver.getStyle(styleId)
 
             // Log style
             ErrorLog.log("AbstractSearchServiceAutocompleteFragment", "Open Service search for styles " + servicesStyles)

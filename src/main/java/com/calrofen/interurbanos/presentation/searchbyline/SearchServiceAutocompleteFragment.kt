@@ -17,7 +17,7 @@ import ui.navigateIfDestinationExists
 
 class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragment() {
 
-    val titleId: String
+    val title: String
         get() = getString(R.string.title_code_query_by_service)
     override fun getScreenName(): String? = "tract_service_search"
     override fun openFirstResult() {
@@ -31,7 +31,6 @@ class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragm
     }
 
     private fun showDirectionDialog(service: Service) {
-        val style = style
         ErrorLog.log("SearchServiceAutocomplete", "Open stops list for service transport: " + getString(style.title) + " name: " + service.name)
         MaterialAlertDialogBuilder(requireActivity(), R.style.MyAlertDialogStyle).apply {
             setTitle(getString(R.string.dialog_title_search_service) + " (" + service.name + ")")
@@ -64,7 +63,7 @@ class SearchServiceAutocompleteFragment : AbstractSearchServiceAutocompleteFragm
     override fun createAdapter(cursor: Cursor): BaseCursorAdapter<*> {
         return ServiceAdapter(requireContext(), cursor).apply {
             // Tapping any row opens the direction dialog for that row's service, unlike
-            // onItemSelected which always takes row 0.
+            // openFirstResult which always takes row 0.
             setOnServiceClickListener {showDirectionDialog(it)}
         }
     }

@@ -57,7 +57,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
         return style.mapOverlay()
     }
 
-    val isLoading: Boolean
+    val isOffline: Boolean
         get() {
             return context?.let { !DeviceUtils.isOnline(it) } ?: true
         }

@@ -121,10 +121,10 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     private var timeRepository: TimeListRepository? = null
     private var stopTracker: StopTracker? = null
     private var stopStore: FavoriteRepository? = null
-    private var reminderManager: TransportUsageTracker? = null
+    private var usageTracker: TransportUsageTracker? = null
     private var adapter: TimeListAdapter? = null
-    private var itemDecoration: ScheduleListAdapter? = null
-    private var stopDatabase: AdManager? = null
+    private var scheduleListAdapter: ScheduleListAdapter? = null
+    private var adManager: AdManager? = null
 
 
     fun getTitle(): String {
@@ -794,10 +794,10 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
                 requireContext().contentResolver,
                 LocalStopSource(context)
         )
-        stopDatabase = AdsFactory.create(requireContext())
+        adManager = AdsFactory.create(requireContext())
 
         stopStore = FavoriteRepository(requireContext().contentResolver)
-        reminderManager = TransportUsageTracker(requireContext())
+        usageTracker = TransportUsageTracker(requireContext())
 
         ErrorLog.log(TAG, "Open")
 
@@ -815,11 +815,11 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
         remoteConfig = remoteConfigProvider.getTransportConfig(style.getRemoteConfigName())
         stopTracker = StopTracker(requireContext(), networkClient, mainActivity, style, this)
 
-        adapter = TimeListAdapter(style, stopDatabase!!)
-        itemDecoration = ScheduleListAdapter()
+        adapter = TimeListAdapter(style, adManager!!)
+        scheduleListAdapter = ScheduleListAdapter()
         setHasOptionsMenu(true)
 
-        reminderManager?.trackTransportUse(style)
+        usageTracker?.trackTransportUse(style)
     }
 
 

@@ -52,8 +52,8 @@ class SearchTractAutocompleteFragment : BaseSearchFragment<Cursor, FragmentSearc
     private var serviceStyle = 0
     private var serviceIdf: String? = null
     private var serviceOrigin: String? = null
-    private var scheduleHelper: StyleResolver = DefaultStyleResolver()
-    val isOfflineMode: Boolean
+    private var styleResolver: StyleResolver = DefaultStyleResolver()
+    val isPhoneLayout: Boolean
         get() {
             val context = context
             return context == null || !DeviceUtils.isTablet(context)
@@ -140,8 +140,8 @@ class SearchTractAutocompleteFragment : BaseSearchFragment<Cursor, FragmentSearc
         serviceIdf = arguments.getString("KEY_SERVICE_IDF")
         serviceOrigin = arguments.getString("KEY_SERVICE_ORIGIN")
         destination = arguments.getString("KEY_SERVICE_DESTINATION")
-        scheduleHelper = DefaultStyleResolver()
-        transportStyle = scheduleHelper.resolve(serviceStyle)
+        styleResolver = DefaultStyleResolver()
+        transportStyle = styleResolver.resolve(serviceStyle)
         tractDirection = arguments.getInt("KEY_TRACT_DIRECTION")
         scheduleCode = arguments.getString("KEY_SCHEDULE_CODE")
         ErrorLog.log(

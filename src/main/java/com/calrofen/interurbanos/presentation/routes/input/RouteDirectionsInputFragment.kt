@@ -65,14 +65,14 @@ class RouteDirectionsInputFragment :
         return true
     }
 
-    private var windowInsetsHelper: AutocompleteInputBinding? = null
+    private var autocompleteInputBinding: AutocompleteInputBinding? = null
 
     override fun inflateBinding(): FragmentRouteDirectionsInputBinding {
         val binding = FragmentRouteDirectionsInputBinding.inflate(layoutInflater)
 
         // This is bound to the same root view as the main binding. It does not inflate a second
         // layout.
-        windowInsetsHelper = AutocompleteInputBinding.bind(binding.root)
+        autocompleteInputBinding = AutocompleteInputBinding.bind(binding.root)
         return binding
     }
 

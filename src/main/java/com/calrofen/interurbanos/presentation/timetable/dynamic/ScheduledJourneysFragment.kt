@@ -49,10 +49,10 @@ import ui.navigateIfDestinationExists
  */
 class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysBinding>() {
     /**
-     * Without an attached context, the fragment reports itself as offline; otherwise it does so on
+     * Without an attached context, the fragment reports a phone layout; otherwise it does so on
      * any device that is not a tablet.
      */
-    val isOffline: Boolean
+    val isPhoneLayout: Boolean
         get() {
             context?.let {
                 return !DeviceUtils.isTablet(it)
@@ -268,7 +268,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
                 null
             )
         )
-        binding.reverseRoutButton.setOnClickListener { onFavoriteClicked() }
+        binding.reverseRoutButton.setOnClickListener { swapStops() }
         binding.serviceIcon.setImageResource(style.serviceIconRes)
     }
 
@@ -277,12 +277,12 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
      * journeys and re-registers the favorite for the new direction. It relies on both stops being
      * loaded; the reload results are dereferenced with !!.
      */
-    private fun onFavoriteClicked() {
-        val tmp = destinationStop!!.code
+    private fun swapStops() {
+        val destinationCode = destinationStop!!.code
         val originCode = originStop!!.code
-        // The destination code is held in tmp before originStop is replaced, so the second load
-        // still reads the old origin's code.
-        originStop = timetableLoader?.load(tmp, transportStyle)
+        // Both codes are read before originStop is replaced, so the second load still reads the
+        // old origin's code.
+        originStop = timetableLoader?.load(destinationCode, transportStyle)
         destinationStop = timetableLoader?.load(originCode, transportStyle)
         updateStopNames()
         loadJourneys()
@@ -396,7 +396,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
                 binding.firstIcon.setImageResource(R.drawable.ic_schedule_black)
                 binding.secondIcon.setImageResource(R.drawable.ic_stop_transfer)
             }
-            // The adapter receives true for transfer routes, under the parameter named simple.
+            // For transfer routes the adapter shows every row in the transfer layout.
             displayJourneys(journeys.journeysType == JourneysType.TRANSFER, journeys)
         } else {
             showNoTimes()
@@ -430,12 +430,12 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
         binding.messageTextView.setText(R.string.route_message_not_available)
     }
 
-    private fun displayJourneys(simple: Boolean, journeys: JourneyList) {
+    private fun displayJourneys(transferRoute: Boolean, journeys: JourneyList) {
         // The adapter and the last-visited save happen only on the first successful load; later
         // loads, including after swapping the stops, reuse the adapter and do not save again.
         if (adapter == null) {
             adapter = JourneysAdapter(
-                simple,
+                transferRoute,
                 style,
                 journeys
             )

@@ -39,16 +39,16 @@ class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() 
      * Stays -1 when no arguments are given. It is handed to the style resolver as is.
      */
     private var serviceStyle = -1
-    private var scheduleHelper = DefaultStyleResolver()
+    private var styleResolver = DefaultStyleResolver()
     override fun getScreenName(): String {
         return "schedules"
     }
 
     override fun getMapOverlay(): MapOverlay {
-        return scheduleHelper.resolve(serviceStyle).createOverlay()
+        return styleResolver.resolve(serviceStyle).createOverlay()
     }
 
-    val isOfflineMode: Boolean
+    val isPhoneLayout: Boolean
         get() {
             val context = context
             return context == null || !DeviceUtils.isTablet(context)
@@ -133,7 +133,7 @@ class StaticTimetableFragment : BaseBindingFragment<TimetableFragmentBinding>() 
             invertDirectionItem!!.isEnabled = false
         }
         Picasso.get().load(
-            scheduleHelper.resolveDirection(
+            styleResolver.resolveDirection(
                 Direction.values()[mode], serviceCode
             )
         ).into(

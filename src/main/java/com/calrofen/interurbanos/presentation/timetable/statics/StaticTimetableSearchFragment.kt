@@ -11,7 +11,6 @@ import com.calrofen.interurbanos.error.ErrorLog
 import com.calrofen.interurbanos.presentation.MainActivity
 import com.calrofen.interurbanos.presentation.searchbyline.AbstractSearchServiceAutocompleteFragment
 import provider.TransportStyle
-import device.DeviceUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import searchservice.ServiceAdapter
 import app.ui.MapOverlay
@@ -37,11 +36,6 @@ class StaticTimetableSearchFragment : AbstractSearchServiceAutocompleteFragment(
         }
     }
 
-    val isOfflineMode: Boolean
-        get() {
-            val context = context
-            return context == null || !DeviceUtils.isTablet(context)
-        }
     override fun getBackgroundColorRes(): Int = R.color.window_background
     val emptyText: String?
         get() = ""
