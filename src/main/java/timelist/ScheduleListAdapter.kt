@@ -15,8 +15,6 @@ internal class ScheduleListAdapter : RecyclerView.Adapter<ScheduleItemViewHolder
     private val items: MutableList<Any> = ArrayList()
     private val styleProvider = DefaultStyleResolver()
 
-    companion object ScheduleListAdapterCompanion
-
     override fun onBindViewHolder(holder: ScheduleItemViewHolder, position: Int) {
         val schedule = items[position] as TimeSchedule
         // The schedule type must be non-null, or binding throws.

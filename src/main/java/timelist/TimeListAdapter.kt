@@ -36,8 +36,6 @@ internal class TimeListAdapter(
     private val items: MutableList<Any> = ArrayList()
     private val styleProvider: StyleResolver = DefaultStyleResolver()
 
-    companion object TimeListAdapterCompanion
-
     /**
      * Section 0 always inserts at index 1, just after the first header. Section 1 goes after the
      * last header, but only when two headers exist. Otherwise it returns -1.

@@ -117,6 +117,4 @@ class JourneyListAdapter(
         }
     }
 
-    companion object
-
 }
