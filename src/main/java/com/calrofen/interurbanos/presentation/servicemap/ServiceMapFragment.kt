@@ -190,7 +190,7 @@ class ServiceMapFragment : BaseBindingFragment<ServiceMapBinding>() {
         super.onDestroyView()
     }
 
-    val titleId: String
+    val toolbarTitle: String
         get() = ""
 
     @ColorRes

@@ -81,12 +81,12 @@ class RouteDirectionsInputFragment :
         if (arguments != null) {
             // The style array is kept even when it is empty. It is still passed to both
             // StopControllers as it stands.
-            val multiLineArgument = requireArguments().getIntArray(KEY_ARGUMENT_ROUTE_STYLES)
-            routeStyles = multiLineArgument
+            val stylesArgument = requireArguments().getIntArray(KEY_ARGUMENT_ROUTE_STYLES)
+            routeStyles = stylesArgument
             // The first style in the array decides the colours of the whole screen. An empty or
             // absent array keeps DefaultMapStyle.
-            if (multiLineArgument != null && multiLineArgument.isNotEmpty()) {
-                routeStyle = styleResolver.getStyle(multiLineArgument[0])
+            if (stylesArgument != null && stylesArgument.isNotEmpty()) {
+                routeStyle = styleResolver.getStyle(stylesArgument[0])
             }
             originStopCode = requireArguments().getString(KEY_ARGUMENT_STOP_ORIGIN)
         }

@@ -328,10 +328,10 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
         binding.messageTextView.visibility = View.GONE
         binding.scheduledJourneysRecyclerView.visibility = View.GONE
         originStop?.let {
-            destinationStop?.let { it2 ->
+            destinationStop?.let { destination ->
                 timetableLoader?.loadRoute(transportStyle,
                     it.code,
-                    it2.code,
+                    destination.code,
                     selectedTime,
                     object : ResultCallback<JourneyList> {
                         override fun onFailure(t: Throwable?) {
@@ -460,19 +460,19 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
         // Scroll to the first journey starting within the next hour
         for (i in 0..<journeys.journeys.size) {
             val today = Calendar.getInstance()
-            val cMin = Calendar.getInstance()
+            val journeyTime = Calendar.getInstance()
             // Only hour and minute are overwritten, so seconds and milliseconds keep the current
             // clock values. At 10:15:30 a "10:16" journey gives a diff of 30000 ms.
-            cMin.set(
+            journeyTime.set(
                 Calendar.HOUR_OF_DAY,
                 journeys.journeys[i].startingTime.split(":")[0].toInt()
             )
-            cMin.set(
+            journeyTime.set(
                 Calendar.MINUTE,
                 journeys.journeys[i].startingTime.split(":")[1].toInt()
             )
 
-            val diff = cMin.timeInMillis - today.timeInMillis
+            val diff = journeyTime.timeInMillis - today.timeInMillis
             if (diff in 1L until 3600000L) {
                 binding.scheduledJourneysRecyclerView.scrollToPosition(i)
                 break
