@@ -253,9 +253,9 @@ internal class TimeListAdapter(
             }
             1 -> {
                 val header = items[position] as TimeListHeader
-                // The header view type must be created as ServiceHeaderViewHolder for this cast to
+                // The header view type must be created as TimeListHeaderViewHolder for this cast to
                 // succeed.
-                val binding = (holder as ServiceHeaderViewHolder).binding
+                val binding = (holder as TimeListHeaderViewHolder).binding
                 binding.headerTitleTextView!!.setText(
                     binding.root.context.getString(header.titleRes)
                 )
@@ -334,7 +334,7 @@ internal class TimeListAdapter(
                     )
                 )
 
-                return ServiceHeaderViewHolder(headerBinding)
+                return TimeListHeaderViewHolder(headerBinding)
             }
             3 -> return TimeListFooterViewHolder(
                 ItemTimelistFooterBinding.inflate(

@@ -23,7 +23,7 @@ class TimetableLoader(private val networkClient: NetworkClient, contentResolver:
     private val favorites = FavoritesRepository(contentResolver)
 
     /** The stop with this code and style; null when there is none. */
-    fun load(code: String?, style: Int): Stop? = stops.findStop(code, style)
+    fun findStop(code: String?, style: Int): Stop? = stops.findStop(code, style)
 
     /** Asks for the journeys of the time's day that leave from the time's hour on. */
     fun loadRoute(

@@ -44,7 +44,7 @@ import java.io.FileNotFoundException
 import java.net.SocketTimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 import tracking.StopTracker
-import app.timelist.FavoriteMenuController
+import app.timelist.TimeListMenuController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ads.AdManager
@@ -64,7 +64,7 @@ import app.remoteconfig.RemoteTransportConfig
 import favorites.FavoriteRepository
 import local.LocalStopSource
 
-class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerDelegate.Listener, FavoriteMenuController.MenuCallbacks {
+class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerDelegate.Listener, TimeListMenuController.MenuCallbacks {
 
     companion object {
         private const val KEY_ARGUMENT_STOP_CODE = "KEY_ARGUMENT_STOP_CODE"
@@ -114,7 +114,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
     private lateinit var style: TransportStyle
     private lateinit var servicesArray: Array<String>
-    private var headerController: FavoriteMenuController? = null
+    private var headerController: TimeListMenuController? = null
     private var styleFactory = DefaultStyleResolver()
     private var remoteConfig: RemoteTransportConfig? = null
     private val remoteConfigProvider = RemoteConfig()
@@ -903,7 +903,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (stop == null) return
-        headerController = FavoriteMenuController(this, style, stopStore, this)
+        headerController = TimeListMenuController(this, style, stopStore, this)
         headerController?.disableRefreshItem()
 
 

@@ -122,15 +122,15 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
 
             // Stops are loaded from codes on the main thread in onCreate; a code with no match
             // leaves the stop null, which then blocks loading journeys and the favorite menu.
-            originStop = timetableLoader?.load(originStopCode, transportStyle)
-            destinationStop = timetableLoader?.load(destinationStopCode, transportStyle)
+            originStop = timetableLoader?.findStop(originStopCode, transportStyle)
+            destinationStop = timetableLoader?.findStop(destinationStopCode, transportStyle)
 
             // Arguments may set the search time; getLong gives 0 when the key is absent, which
             // sets the time to the epoch.
             selectedTime.timeInMillis = requireArguments().getLong("KEY_ARGUMENT_TIME_IN_MILLIS")
 
             // The search event is tracked only when both codes were passed; null codes are still
-            // handed to load above.
+            // handed to findStop above.
             if (originStopCode != null && destinationStopCode != null) {
                 Analytics.track(
                     RouteSearchEvent(
@@ -282,8 +282,8 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
         val originCode = originStop!!.code
         // Both codes are read before originStop is replaced, so the second load still reads the
         // old origin's code.
-        originStop = timetableLoader?.load(destinationCode, transportStyle)
-        destinationStop = timetableLoader?.load(originCode, transportStyle)
+        originStop = timetableLoader?.findStop(destinationCode, transportStyle)
+        destinationStop = timetableLoader?.findStop(originCode, transportStyle)
         updateStopNames()
         loadJourneys()
         val stopLocalFavorite = ScheduledJourneyFavoriteData(
@@ -387,7 +387,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
             // For transfer routes, the transfer stop is looked up with style.styleId rather than
             // transportStyle, unlike the origin and destination lookups.
             if (journeys.journeysType == JourneysType.TRANSFER) {
-                val transferStop = timetableLoader?.load(
+                val transferStop = timetableLoader?.findStop(
                     journeys.stops.transfer.code,
                     style.styleId
                 )

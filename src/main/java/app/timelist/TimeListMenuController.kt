@@ -25,7 +25,7 @@ import favorites.FavoriteRepository
  * inflateMenuItems must run before bindStop or any click handling, because several paths
  * force-unwrap the items.
  */
-class FavoriteMenuController(
+class TimeListMenuController(
     fragment: TimeListFragment,
     private val style: TransportStyle,
     private val repository: FavoriteRepository?,

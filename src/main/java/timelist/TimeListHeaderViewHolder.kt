@@ -6,4 +6,4 @@ import app.binding.ItemTimelistHeaderBinding
 /**
  * Public binding lets callers fill the header views directly.
  */
-class ServiceHeaderViewHolder(val binding: ItemTimelistHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+class TimeListHeaderViewHolder(val binding: ItemTimelistHeaderBinding) : RecyclerView.ViewHolder(binding.root)
