@@ -106,7 +106,7 @@ class ServiceMapListFragment : BaseBindingFragment<ServiceMapListBinding>() {
                 // Keeps only maps of the requested services, grouped by the order of the returned
                 // list. With ids [3, 7] and data for 7 (two maps) then 3 (one map), the grid holds
                 // 7's two maps, then 3's one.
-                for (service in list!!) {
+                for (service in list) {
                     for (style in styles) {
                         if (style.serviceId == service.serviceId) {
                             for (serviceMapData in service.maps) {

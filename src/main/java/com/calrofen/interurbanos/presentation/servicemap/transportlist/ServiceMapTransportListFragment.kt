@@ -61,7 +61,7 @@ class ServiceMapTransportListFragment : BaseBindingFragment<FragmentServiceListB
                     return
                 }
                 hideLoading()
-                showTransports(list!!)
+                showTransports(list)
             }
 
             override fun onHttpError(statusCode: Int) {
