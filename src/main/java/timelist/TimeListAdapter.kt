@@ -36,8 +36,6 @@ internal class TimeListAdapter(
     private val items: MutableList<Any> = ArrayList()
     private val styleProvider: StyleResolver = DefaultStyleResolver()
 
-    companion object TimeListAdapterCompanion
-
     /**
      * Section 0 always inserts at index 1, just after the first header. Section 1 goes after the
      * last header, but only when two headers exist. Otherwise it returns -1.
@@ -255,9 +253,9 @@ internal class TimeListAdapter(
             }
             1 -> {
                 val header = items[position] as TimeListHeader
-                // The header view type must be created as ServiceHeaderViewHolder for this cast to
+                // The header view type must be created as TimeListHeaderViewHolder for this cast to
                 // succeed.
-                val binding = (holder as ServiceHeaderViewHolder).binding
+                val binding = (holder as TimeListHeaderViewHolder).binding
                 binding.headerTitleTextView!!.setText(
                     binding.root.context.getString(header.titleRes)
                 )
@@ -336,9 +334,9 @@ internal class TimeListAdapter(
                     )
                 )
 
-                return ServiceHeaderViewHolder(headerBinding)
+                return TimeListHeaderViewHolder(headerBinding)
             }
-            3 -> return ScheduleHeaderViewHolder(
+            3 -> return TimeListFooterViewHolder(
                 ItemTimelistFooterBinding.inflate(
                     layoutInflater,
                     parent,

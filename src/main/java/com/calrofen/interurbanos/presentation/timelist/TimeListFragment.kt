@@ -36,7 +36,7 @@ import provider.DefaultStyleResolver
 import provider.TransportStyle
 import device.DeviceUtils
 import app.binding.TimelistFragmentBinding
-import stops.ServiceMapViewModel
+import stops.TimeListRepository
 import timelist.ScheduleListAdapter
 import timelist.TimeListAdapter
 import timelist.TimelineItemAnimator as TimeListItemAnimator
@@ -44,7 +44,7 @@ import java.io.FileNotFoundException
 import java.net.SocketTimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 import tracking.StopTracker
-import app.timelist.FavoriteMenuController
+import app.timelist.TimeListMenuController
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ads.AdManager
@@ -64,7 +64,7 @@ import app.remoteconfig.RemoteTransportConfig
 import favorites.FavoriteRepository
 import local.LocalStopSource
 
-class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerDelegate.Listener, FavoriteMenuController.MenuCallbacks {
+class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerDelegate.Listener, TimeListMenuController.MenuCallbacks {
 
     companion object {
         private const val KEY_ARGUMENT_STOP_CODE = "KEY_ARGUMENT_STOP_CODE"
@@ -114,17 +114,17 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
     private lateinit var style: TransportStyle
     private lateinit var servicesArray: Array<String>
-    private var headerController: FavoriteMenuController? = null
+    private var headerController: TimeListMenuController? = null
     private var styleFactory = DefaultStyleResolver()
     private var remoteConfig: RemoteTransportConfig? = null
     private val remoteConfigProvider = RemoteConfig()
-    private var timeRepository: ServiceMapViewModel? = null
+    private var timeRepository: TimeListRepository? = null
     private var stopTracker: StopTracker? = null
     private var stopStore: FavoriteRepository? = null
-    private var reminderManager: TransportUsageTracker? = null
+    private var usageTracker: TransportUsageTracker? = null
     private var adapter: TimeListAdapter? = null
-    private var itemDecoration: ScheduleListAdapter? = null
-    private var stopDatabase: AdManager? = null
+    private var scheduleListAdapter: ScheduleListAdapter? = null
+    private var adManager: AdManager? = null
 
 
     fun getTitle(): String {
@@ -612,7 +612,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     private fun fetchTimeSchedules() {
         ErrorLog.log(TAG, "Loding time schedules")
         loadingSchedules.set(true)
-        timeRepository?.fetchTimeSchedules(style.getTransportId(), stop!!.code, object : ServiceMapViewModel.ScheduleCallback {
+        timeRepository?.fetchTimeSchedules(style.getTransportId(), stop!!.code, object : TimeListRepository.ScheduleCallback {
             override fun onSuccess(timeScheduleList: TimeScheduleList) {
                 loadingSchedules.set(false)
                 schedulesFetched.set(true)
@@ -697,7 +697,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
 
         ErrorLog.log(TAG, "Fetching times ...")
 
-        timeRepository?.fetchTimeList(style.getTransportId(), stop!!.code, requestMode, object : ServiceMapViewModel.TimeListCallback {
+        timeRepository?.fetchTimeList(style.getTransportId(), stop!!.code, requestMode, object : TimeListRepository.TimeListCallback {
             override fun onSuccess(timeList: TimeList) {
                 loadingTimes.set(false)
                 timesFetched.set(true)
@@ -789,15 +789,15 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
         super.onCreate(savedInstanceState)
         val networkClient = (requireActivity().application as InterurbanosApplication).networkClient
 
-        timeRepository = ServiceMapViewModel(
+        timeRepository = TimeListRepository(
                 networkClient,
                 requireContext().contentResolver,
                 LocalStopSource(context)
         )
-        stopDatabase = AdsFactory.create(requireContext())
+        adManager = AdsFactory.create(requireContext())
 
         stopStore = FavoriteRepository(requireContext().contentResolver)
-        reminderManager = TransportUsageTracker(requireContext())
+        usageTracker = TransportUsageTracker(requireContext())
 
         ErrorLog.log(TAG, "Open")
 
@@ -815,11 +815,11 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
         remoteConfig = remoteConfigProvider.getTransportConfig(style.getRemoteConfigName())
         stopTracker = StopTracker(requireContext(), networkClient, mainActivity, style, this)
 
-        adapter = TimeListAdapter(style, stopDatabase!!)
-        itemDecoration = ScheduleListAdapter()
+        adapter = TimeListAdapter(style, adManager!!)
+        scheduleListAdapter = ScheduleListAdapter()
         setHasOptionsMenu(true)
 
-        reminderManager?.trackTransportUse(style)
+        usageTracker?.trackTransportUse(style)
     }
 
 
@@ -903,7 +903,7 @@ class TimeListFragment : BaseBindingFragment<TimelistFragmentBinding>(), BannerD
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (stop == null) return
-        headerController = FavoriteMenuController(this, style, stopStore, this)
+        headerController = TimeListMenuController(this, style, stopStore, this)
         headerController?.disableRefreshItem()
 
 

@@ -49,10 +49,10 @@ import ui.navigateIfDestinationExists
  */
 class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysBinding>() {
     /**
-     * Without an attached context, the fragment reports itself as offline; otherwise it does so on
+     * Without an attached context, the fragment reports a phone layout; otherwise it does so on
      * any device that is not a tablet.
      */
-    val isOffline: Boolean
+    val isPhoneLayout: Boolean
         get() {
             context?.let {
                 return !DeviceUtils.isTablet(it)
@@ -122,15 +122,15 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
 
             // Stops are loaded from codes on the main thread in onCreate; a code with no match
             // leaves the stop null, which then blocks loading journeys and the favorite menu.
-            originStop = timetableLoader?.load(originStopCode, transportStyle)
-            destinationStop = timetableLoader?.load(destinationStopCode, transportStyle)
+            originStop = timetableLoader?.findStop(originStopCode, transportStyle)
+            destinationStop = timetableLoader?.findStop(destinationStopCode, transportStyle)
 
             // Arguments may set the search time; getLong gives 0 when the key is absent, which
             // sets the time to the epoch.
             selectedTime.timeInMillis = requireArguments().getLong("KEY_ARGUMENT_TIME_IN_MILLIS")
 
             // The search event is tracked only when both codes were passed; null codes are still
-            // handed to load above.
+            // handed to findStop above.
             if (originStopCode != null && destinationStopCode != null) {
                 Analytics.track(
                     RouteSearchEvent(
@@ -268,7 +268,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
                 null
             )
         )
-        binding.reverseRoutButton.setOnClickListener { onFavoriteClicked() }
+        binding.reverseRoutButton.setOnClickListener { swapStops() }
         binding.serviceIcon.setImageResource(style.serviceIconRes)
     }
 
@@ -277,13 +277,13 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
      * journeys and re-registers the favorite for the new direction. It relies on both stops being
      * loaded; the reload results are dereferenced with !!.
      */
-    private fun onFavoriteClicked() {
-        val tmp = destinationStop!!.code
+    private fun swapStops() {
+        val destinationCode = destinationStop!!.code
         val originCode = originStop!!.code
-        // The destination code is held in tmp before originStop is replaced, so the second load
-        // still reads the old origin's code.
-        originStop = timetableLoader?.load(tmp, transportStyle)
-        destinationStop = timetableLoader?.load(originCode, transportStyle)
+        // Both codes are read before originStop is replaced, so the second load still reads the
+        // old origin's code.
+        originStop = timetableLoader?.findStop(destinationCode, transportStyle)
+        destinationStop = timetableLoader?.findStop(originCode, transportStyle)
         updateStopNames()
         loadJourneys()
         val stopLocalFavorite = ScheduledJourneyFavoriteData(
@@ -328,10 +328,10 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
         binding.messageTextView.visibility = View.GONE
         binding.scheduledJourneysRecyclerView.visibility = View.GONE
         originStop?.let {
-            destinationStop?.let { it2 ->
+            destinationStop?.let { destination ->
                 timetableLoader?.loadRoute(transportStyle,
                     it.code,
-                    it2.code,
+                    destination.code,
                     selectedTime,
                     object : ResultCallback<JourneyList> {
                         override fun onFailure(t: Throwable?) {
@@ -387,7 +387,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
             // For transfer routes, the transfer stop is looked up with style.styleId rather than
             // transportStyle, unlike the origin and destination lookups.
             if (journeys.journeysType == JourneysType.TRANSFER) {
-                val transferStop = timetableLoader?.load(
+                val transferStop = timetableLoader?.findStop(
                     journeys.stops.transfer.code,
                     style.styleId
                 )
@@ -396,7 +396,7 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
                 binding.firstIcon.setImageResource(R.drawable.ic_schedule_black)
                 binding.secondIcon.setImageResource(R.drawable.ic_stop_transfer)
             }
-            // The adapter receives true for transfer routes, under the parameter named simple.
+            // For transfer routes the adapter shows every row in the transfer layout.
             displayJourneys(journeys.journeysType == JourneysType.TRANSFER, journeys)
         } else {
             showNoTimes()
@@ -430,12 +430,12 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
         binding.messageTextView.setText(R.string.route_message_not_available)
     }
 
-    private fun displayJourneys(simple: Boolean, journeys: JourneyList) {
+    private fun displayJourneys(transferRoute: Boolean, journeys: JourneyList) {
         // The adapter and the last-visited save happen only on the first successful load; later
         // loads, including after swapping the stops, reuse the adapter and do not save again.
         if (adapter == null) {
             adapter = JourneysAdapter(
-                simple,
+                transferRoute,
                 style,
                 journeys
             )
@@ -460,19 +460,19 @@ class ScheduledJourneysFragment : BaseBindingFragment<FragmentScheduledJourneysB
         // Scroll to the first journey starting within the next hour
         for (i in 0..<journeys.journeys.size) {
             val today = Calendar.getInstance()
-            val cMin = Calendar.getInstance()
+            val journeyTime = Calendar.getInstance()
             // Only hour and minute are overwritten, so seconds and milliseconds keep the current
             // clock values. At 10:15:30 a "10:16" journey gives a diff of 30000 ms.
-            cMin.set(
+            journeyTime.set(
                 Calendar.HOUR_OF_DAY,
                 journeys.journeys[i].startingTime.split(":")[0].toInt()
             )
-            cMin.set(
+            journeyTime.set(
                 Calendar.MINUTE,
                 journeys.journeys[i].startingTime.split(":")[1].toInt()
             )
 
-            val diff = cMin.timeInMillis - today.timeInMillis
+            val diff = journeyTime.timeInMillis - today.timeInMillis
             if (diff in 1L until 3600000L) {
                 binding.scheduledJourneysRecyclerView.scrollToPosition(i)
                 break
