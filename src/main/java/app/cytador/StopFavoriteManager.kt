@@ -49,7 +49,7 @@ class StopFavoriteManager(private val style: TransportStyle, contentResolver: Co
         favoriteStore.saveFavorite(favoriteData) { notifyStopFavorite(callback, it) }
     }
 
-    fun addStationFavorite(stationId: String, callback: FavoriteListener) {
+    fun findStationFavorite(stationId: String, callback: FavoriteListener) {
         val stationData = StopFavoriteData(style.getTransportType(), stationId)
         favoriteStore.findStationFavorite(stationData) { notifyStationFavorite(callback, it) }
     }

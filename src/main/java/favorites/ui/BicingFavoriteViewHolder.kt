@@ -82,9 +82,9 @@ class BicingFavoriteViewHolder(
                 reorderHandle.setOnTouchListener(null)
             }
 
-            // isLoading shows the loading label; with no station yet, a spinner is shown; once a
-            // station is set, the status row is rebuilt.
-            if (stationFavoriteViewModel.isLoading) {
+            // isUnavailable shows the unavailable label; with no station yet, a spinner is shown;
+            // once a station is set, the status row is rebuilt.
+            if (stationFavoriteViewModel.isUnavailable) {
                 progressBar.visibility = View.GONE
                 loadingLabel.visibility = View.VISIBLE
                 loadingIcon.visibility = View.VISIBLE

@@ -12,15 +12,15 @@ class BikeStationFavoriteViewModel(favorite: Favorite) : FavoriteViewModel(favor
     var bikeStation: BikeStation? = null
         private set
 
-    var isLoading = false
+    var isUnavailable = false
         private set
 
     override fun updateResult(result: FavoriteResult<*>?) {
         result?.let { nonNullResult ->
             if (nonNullResult.isUnavailable) {
-                isLoading = true
+                isUnavailable = true
             } else {
-                isLoading = false
+                isUnavailable = false
                 bikeStation = nonNullResult.payload as BikeStation?
             }
         }
@@ -30,7 +30,7 @@ class BikeStationFavoriteViewModel(favorite: Favorite) : FavoriteViewModel(favor
      * This clears the state back to the spinner state used before any result arrives.
      */
     override fun reset() {
-        isLoading = false
+        isUnavailable = false
         bikeStation = null
     }
 }

@@ -92,7 +92,7 @@ class BikesMapFragment : BaseMapFragment() {
                     if (view != null && isAdded && !isRemoving) {
 
                         bikeStations?.forEach { station ->
-                            repository?.addStationFavorite(station.id.toString(), object : StopFavoriteManager.FavoriteListener {
+                            repository?.findStationFavorite(station.id.toString(), object : StopFavoriteManager.FavoriteListener {
                                 override fun onFavoriteChanged(favorite: Favorite?) {
                                     addMarker(buildMarker(favorite, station))
                                 }
