@@ -16,9 +16,9 @@ class PromoBannerModel(private val context: Context) : MenuEntry {
     fun shouldShow(): Boolean =
         !prefs.getBoolean(KEY_REMOVED, false) && AppPreferences.shouldRequestNotifications(context)
 
-    override val actionId: Int = 0
+    override val titleColor: Int = 0
 
-    override val actionType: Int = R.color.colorPrimary
+    override val iconTintColor: Int = R.color.colorPrimary
 
     override val primaryClickListener: View.OnClickListener =
         View.OnClickListener { AppPreferences.requestNotificationPermission(context) }

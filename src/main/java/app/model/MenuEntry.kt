@@ -3,13 +3,13 @@ package app.model
 import android.view.View
 
 /**
- * A single menu row: display text and icon, the action identifiers, and optional click handlers.
+ * A single menu row: display text and icon, their colours, and optional click handlers.
  */
 interface MenuEntry {
 
-    val actionId: Int
+    val titleColor: Int
 
-    val actionType: Int
+    val iconTintColor: Int
 
     val primaryClickListener: View.OnClickListener?
 

@@ -47,14 +47,14 @@ class PromoBannerView @JvmOverloads constructor(
         promoTitle?.text = promoBannerContent.title
         promoSubtitle?.text = promoBannerContent.subtitle
         promoIcon!!.setImageResource(promoBannerContent.icon)
-        // A zero actionType means no tint; otherwise it is used as a color resource id for the
+        // A zero iconTintColor means no tint; otherwise it is a color resource id for the
         // icon filter.
-        if(promoBannerContent.actionType != 0){
-        promoIcon!!.setColorFilter(ContextCompat.getColor(context,promoBannerContent.actionType), PorterDuff.Mode.SRC_IN)}
-        // A zero actionId keeps the layout's title color; otherwise it is read as a color resource
+        if(promoBannerContent.iconTintColor != 0){
+        promoIcon!!.setColorFilter(ContextCompat.getColor(context,promoBannerContent.iconTintColor), PorterDuff.Mode.SRC_IN)}
+        // A zero titleColor keeps the layout's title color; otherwise it is a color resource
         // id.
-        if(promoBannerContent.actionId != 0){
-        promoTitle?.setTextColor(ContextCompat.getColor(context,promoBannerContent.actionId))}
+        if(promoBannerContent.titleColor != 0){
+        promoTitle?.setTextColor(ContextCompat.getColor(context,promoBannerContent.titleColor))}
 
         setOnClickListener { onContentClick(
             promoBannerContent,
